@@ -1,0 +1,16 @@
+package com.evrevik.netoptimaster;
+
+import java.util.TimerTask;
+
+class MonitorTimerTask extends TimerTask {
+	final NetOptiMaster owner;
+
+	MonitorTimerTask(NetOptiMaster netopti) {
+		owner = netopti;
+	}
+
+	@Override
+	public void run() {
+		owner.monitorHandler.sendEmptyMessage(1);
+	}
+}

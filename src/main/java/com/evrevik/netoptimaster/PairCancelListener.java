@@ -1,0 +1,16 @@
+package com.evrevik.netoptimaster;
+
+import android.content.DialogInterface;
+
+ class PairCancelListener implements android.content.DialogInterface.OnClickListener {
+		final LockPopup lockPopup;
+		PairCancelListener(LockPopup lockpopup) {
+			lockPopup = lockpopup;
+		}
+	/**
+	 * Only cancels the dialog; no lock is changed.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+			dialoginterface.cancel();
+		}
+	}

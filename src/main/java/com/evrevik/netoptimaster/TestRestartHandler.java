@@ -1,0 +1,33 @@
+package com.evrevik.netoptimaster;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+@SuppressLint("HandlerLeak")
+class TestRestartHandler extends Handler {
+	final SpeedTestView fragment;
+
+	TestRestartHandler(SpeedTestView speedTestView) {
+		fragment = speedTestView;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			fragment.dataTestManager.resetTest();
+			if (fragment.speedChart != null)
+				fragment.speedChart.hidePopup();
+			((NetOptiMaster) fragment.context).showDoneStatus();
+			fragment.dataTestIcon.setImageResource(R.drawable.icon_none);
+			fragment.pendingTask = new RestartTask(this);
+			fragment.timer.schedule(fragment.pendingTask,
+					fragment.intervalSeconds * 1000);
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

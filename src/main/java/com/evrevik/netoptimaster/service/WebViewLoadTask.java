@@ -1,0 +1,25 @@
+package com.evrevik.netoptimaster.service;
+
+import android.webkit.WebView;
+
+import com.evrevik.netoptimaster.NetOptiMaster;
+import com.evrevik.netoptimaster.R;
+
+class WebViewLoadTask implements Runnable{
+	final NetTestManager manager;
+	private final int[] values;
+	WebViewLoadTask(NetTestManager mgr,int[] values){
+		manager=mgr;
+		this.values=values;
+		
+	}
+    @Override
+	public void run() {
+		// Marks the web test as running and clears any earlier cancel before loading starts.
+		manager.downloading=true;
+		manager.loadCancelled=false;
+		manager.webView=(WebView)((NetOptiMaster)manager.context).findViewById(R.id.webView1);
+		// The reset is posted to the WebView so it runs on the UI thread, as WebView requires.
+		manager.webView.post(new WebViewResetTask(this,values));
+	}
+}

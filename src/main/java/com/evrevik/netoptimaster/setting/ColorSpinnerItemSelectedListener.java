@@ -1,0 +1,128 @@
+package com.evrevik.netoptimaster.setting;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import com.evrevik.netoptimaster.ui.PositionInfo;
+import com.evrevik.netoptimaster.ui.ScanInfo;
+import com.evrevik.netoptimaster.util.DensityUtil;
+
+import java.util.Iterator;
+
+/**
+ * Fills the color screen from the level whose count matches the spinner position, and switches
+ * between the four-range and six-range layouts.
+ */
+class ColorSpinnerItemSelectedListener
+        implements AdapterView.OnItemSelectedListener
+{
+    final SettingsColorActivity colorActivity;
+
+    ColorSpinnerItemSelectedListener(SettingsColorActivity paramSettingsColorActivity)
+    {
+        this.colorActivity = paramSettingsColorActivity;
+    }
+
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        Iterator<ScanInfo> localIterator;
+        // Logs every selection with the tag "!!!!!".
+        Log.i("!!!!!", new StringBuilder(String.valueOf(paramInt)).toString());
+        localIterator = this.colorActivity.levels.iterator();
+        while (localIterator.hasNext()) {
+            ScanInfo localScanInfo = (ScanInfo)localIterator.next();
+            // The level is found by getCount, not by list index, while saving uses the index; the
+            // two must agree. If none matches, the screen keeps its previous values.
+            if (localScanInfo.getCount() == paramInt)
+            {
+                this.colorActivity.currentLevel = localScanInfo.getCells();
+                // A cell's radius field holds its color, not a size.
+                this.colorActivity.colorButton0.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(0)).getRadius());
+                this.colorActivity.colorButton1.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(1)).getRadius());
+                this.colorActivity.colorButton2.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(2)).getRadius());
+                this.colorActivity.minLabel.setText("-∞");
+                this.colorActivity.valueEdit0.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(0)).getLatitude()));
+                // Labels show each cell's lower bound (longitude); edit fields show its upper
+                // bound (latitude).
+                this.colorActivity.label1.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(1)).getLongitude()));
+                this.colorActivity.valueEdit1.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(1)).getLatitude()));
+                this.colorActivity.label2.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(2)).getLongitude()));
+                this.colorActivity.valueEdit2.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(2)).getLatitude()));
+                // This is the same set of six-cell positions used when saving, so the two lists
+                // must be changed together.
+                if ((paramInt == 0) || (paramInt == 1) || (paramInt == 2) || (paramInt == 5) || (paramInt == 6) || (paramInt == 7) || (paramInt == 12) || (paramInt == 13))
+                {
+                    // Visibility 0 is View.VISIBLE.
+                    this.colorActivity.colorButton5.setVisibility(0);
+                    this.colorActivity.label5.setVisibility(0);
+                    this.colorActivity.colorButton4.setVisibility(0);
+                    this.colorActivity.valueEdit4.setVisibility(0);
+                    this.colorActivity.maxLabel.setVisibility(0);
+                    this.colorActivity.label4.setVisibility(0);
+                    this.colorActivity.valueEdit3.setVisibility(0);
+                    this.colorActivity.extraLabel.setVisibility(View.GONE);
+                    this.colorActivity.colorButton3.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(3)).getRadius());
+                    this.colorActivity.label3.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
+                    this.colorActivity.valueEdit3.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLatitude()));
+                    // -2 is WRAP_CONTENT. The label3 and valueEdit3 positions are rebuilt on each
+                    // switch because the other branch moves them.
+                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    localLayoutParams.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.label3.setLayoutParams(localLayoutParams);
+                    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+                    localLayoutParams3.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 90.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.valueEdit3.setLayoutParams(localLayoutParams3);
+                    this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
+                    this.colorActivity.valueEdit3.setHeight(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 39.0F));
+                    // Cells 4 and 5 exist only for six-cell levels; reading them for a four-cell
+                    // level would fail.
+                    this.colorActivity.colorButton5.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(5)).getRadius());
+                    this.colorActivity.colorButton4.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(4)).getRadius());
+                    this.colorActivity.label4.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(4)).getLongitude()));
+                    this.colorActivity.label5.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(5)).getLongitude()));
+                    this.colorActivity.valueEdit4.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(4)).getLatitude()));
+                }
+                else
+                {
+                    this.colorActivity.colorButton5.setVisibility(View.GONE);
+                    this.colorActivity.label5.setVisibility(View.GONE);
+                    this.colorActivity.colorButton4.setVisibility(View.GONE);
+                    this.colorActivity.valueEdit4.setVisibility(View.GONE);
+                    this.colorActivity.maxLabel.setVisibility(View.GONE);
+                    this.colorActivity.label4.setVisibility(View.GONE);
+                    this.colorActivity.valueEdit3.setVisibility(View.GONE);
+                    this.colorActivity.extraLabel.setVisibility(View.VISIBLE);
+                    // For four-cell levels label3 shows the open top "∞", and extraLabel takes
+                    // valueEdit3's spot to show cell 3's lower bound read-only.
+                    this.colorActivity.label3.setText("   ∞");
+                    this.colorActivity.extraLabel.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
+                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+                    localLayoutParams1.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.label3.setLayoutParams(localLayoutParams1);
+                    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                    localLayoutParams2.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.valueEdit3.setLayoutParams(localLayoutParams2);
+                    this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
+                    // These widgets were already hidden above; hiding them again has no effect.
+                    this.colorActivity.colorButton5.setVisibility(View.GONE);
+                    this.colorActivity.label5.setVisibility(View.GONE);
+                    this.colorActivity.colorButton4.setVisibility(View.GONE);
+                    this.colorActivity.valueEdit4.setVisibility(View.GONE);
+                    this.colorActivity.maxLabel.setVisibility(View.GONE);
+                    this.colorActivity.label4.setVisibility(View.GONE);
+                    this.colorActivity.extraLabel.setLayoutParams(localLayoutParams2);
+                    this.colorActivity.extraLabel.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
+                }
+            }
+        }
+    }
+
+    /**
+     * Nothing is reset when the selection clears; the last level stays loaded.
+     */
+    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    {
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrevik.netoptimaster.setting;
+
+import com.evrevik.netoptimaster.ui.PositionInfo;
+import com.evrevik.netoptimaster.util.ColorSelectListener;
+
+/**
+ * Applies a picked color to cell 1 of the current level and to its button.
+ */
+class ColorTextPickListener
+        implements ColorSelectListener
+{
+    final ColorTextClickListener textColorButtonListener;
+
+    ColorTextPickListener(ColorTextClickListener paramColorTextClickListener)
+    {
+        this.textColorButtonListener = paramColorTextClickListener;
+    }
+
+    @Override
+    public void onColorSelected(int paramInt)
+    {
+        this.textColorButtonListener.colorActivity.colorButton1.setBackgroundColor(paramInt);
+        new PositionInfo();
+        // The change stays in memory until the color save handler writes the levels.
+        PositionInfo localPositionInfo = (PositionInfo) this.textColorButtonListener.colorActivity.currentLevel.get(1);
+        localPositionInfo.setRadius(paramInt);
+        this.textColorButtonListener.colorActivity.currentLevel.set(1, localPositionInfo);
+    }
+}

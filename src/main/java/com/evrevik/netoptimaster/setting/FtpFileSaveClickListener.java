@@ -1,0 +1,74 @@
+package com.evrevik.netoptimaster.setting;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.evrevik.netoptimaster.ui.ServerEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Save handler for the FTP file-size screen: three name/value pairs are checked in order and only
+ * all six non-empty fields are persisted.
+ */
+class FtpFileSaveClickListener
+        implements View.OnClickListener
+{
+    final SettingsActivityFtpFile ftpFileActivity;
+
+    FtpFileSaveClickListener(SettingsActivityFtpFile paramSettingsActivityFtpFile)
+    {
+        this.ftpFileActivity = paramSettingsActivityFtpFile;
+    }
+
+    public void onClick(View paramView)
+    {
+        ArrayList localArrayList;
+        ServerEntry localServerEntry1;
+        ServerEntry localServerEntry2;
+        ServerEntry localServerEntry3;
+        // Only the exact empty string is rejected; whitespace-only text passes. The first empty
+        // field shows its toast and the rest are not checked.
+        if ("".equals(this.ftpFileActivity.ftpFirstName.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+        }
+        else if ("".equals(this.ftpFileActivity.ftpFirstValue.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+        }
+        else if ("".equals(this.ftpFileActivity.ftpSecondName.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+        }
+        else if ("".equals(this.ftpFileActivity.ftpSecondValue.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+        }
+        else if ("".equals(this.ftpFileActivity.ftpThirdName.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+        }
+        else if ("".equals(this.ftpFileActivity.ftpThirdValue.getText().toString())) {
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+        }
+        else {
+
+            // Each pair is stored as a ServerEntry, with the description in name and the size text
+            // in host. Readers of the saved list must expect the same slots.
+            localArrayList = new ArrayList();
+            localServerEntry1 = new ServerEntry();
+            localServerEntry1.setName(this.ftpFileActivity.ftpFirstName.getText().toString());
+            localServerEntry1.setHost(this.ftpFileActivity.ftpFirstValue.getText().toString());
+            localArrayList.add(localServerEntry1);
+            localServerEntry2 = new ServerEntry();
+            localServerEntry2.setName(this.ftpFileActivity.ftpSecondName.getText().toString());
+            localServerEntry2.setHost(this.ftpFileActivity.ftpSecondValue.getText().toString());
+            localArrayList.add(localServerEntry2);
+            localServerEntry3 = new ServerEntry();
+            localServerEntry3.setName(this.ftpFileActivity.ftpThirdName.getText().toString());
+            localServerEntry3.setHost(this.ftpFileActivity.ftpThirdValue.getText().toString());
+            localArrayList.add(localServerEntry3);
+            // The whole list is replaced, always with three entries in screen order, and then
+            // written under the "setting" key before the screen closes.
+            this.ftpFileActivity.settings.setFtpFileSizes(localArrayList);
+            this.ftpFileActivity.store.save("setting", this.ftpFileActivity.settings);
+            this.ftpFileActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.evrevik.netoptimaster.ui;
+
+import java.io.FilterInputStream;
+import java.io.InputStream;
+import java.util.Random;
+
+/**
+ * Endless-style source of random bytes that reports EOF after length bytes or once stop() is
+ * called.
+ */
+public class FakeDataStream extends FilterInputStream {
+	final FtpClient owner;
+	private int length = 0;
+	private int position = 0;
+	private boolean closed = false;
+
+	protected FakeDataStream(FtpClient owner, InputStream paramInputStream,int paramInt)
+	{
+		super(paramInputStream);
+		this.owner = owner;
+		this.length = paramInt;
+		this.closed = false;
+	}
+
+	public void stop() {
+		this.closed = true;
+	}
+
+	public int available() {
+		if ((!(this.closed)) && (this.length - this.position >= 0)) {
+			return this.length - this.position;
+		}
+
+		// Returns -1 once past the end or stopped, which breaks the InputStream contract that
+		// available() is never negative.
+		return -1;
+	}
+
+	/**
+	 * Empty on purpose, so closing the wrapping stream leaves nothing to release.
+	 */
+	public void close() {
+	}
+
+	public int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+		if (this.closed) {
+			return -1;
+		}
+
+		Random localRandom = new Random();
+		for (int i = 0; i < paramInt2; ++i) {
+			paramArrayOfByte[(paramInt1 + i)] = (byte) localRandom.nextInt(100);
+		}
+		// Remaining bytes are measured before position moves. With length 100, reading 64 twice
+		// returns 64, then 36, then -1.
+		int j = this.length - this.position;
+		this.position += paramInt2;
+
+    if (j < 0) {
+      paramInt2 = -1;
+    } else if (j <= paramInt2) {
+      paramInt2 = j;
+    }
+    return paramInt2;
+  }
+}
