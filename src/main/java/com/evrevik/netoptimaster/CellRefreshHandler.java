@@ -16,7 +16,7 @@ class CellRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
-			fragment.dataTestManager.resetTest();
+			fragment.dataTestManager.stopCurrentTest();
 			if (fragment.speedChart != null)
 				fragment.speedChart.hidePopup();
 			fragment.pendingTask = new CellRefreshTask(this);

@@ -28,14 +28,14 @@ class DiagListenerDispatcher implements DiagListener {
 	@Override
 	public void updateGsmNeibourghCellInfo(
 			ArrayList infoList) {
-		GsmDashFragment fragment = connection.owner.getGsmFragment();
+		GsmDashFragment fragment = connection.owner.getGsmDashFragment();
 		if (fragment != null)
 			fragment.updateNeighbourCells(infoList);
 	}
 
 	@Override
 	public void updateGsmStatusInfo(GsmStatusInfo statusInfo) {
-		GsmDashFragment fragment = connection.owner.getGsmFragment();
+		GsmDashFragment fragment = connection.owner.getGsmDashFragment();
 		if (fragment != null)
 			fragment.updateGsmStatus(statusInfo);
 	}
@@ -51,7 +51,7 @@ class DiagListenerDispatcher implements DiagListener {
 
 	@Override
 	public void updateLteDataThroughput(LteDataThroughput throughput) {
-		LteUeFragment fragment = connection.owner.getLteUeFragment();
+		LteUeFragment fragment = connection.owner.getDashFragment();
 		if (fragment != null) {
 			fragment.showThroughput(throughput);
 		}
@@ -66,7 +66,7 @@ class DiagListenerDispatcher implements DiagListener {
 
 	@Override
 	public void updateLtePhysicalChannelInfo(LtePhysicalChannelInfo channelInfo) {
-		LteUeFragment fragment = connection.owner.getLteUeFragment();
+		LteUeFragment fragment = connection.owner.getDashFragment();
 		if (fragment != null) {
 			fragment.showPhysicalChannel(channelInfo);
 		}
@@ -88,7 +88,7 @@ class DiagListenerDispatcher implements DiagListener {
 
 	@Override
 	public void updateLteUeStatus(LteUeStatus ueStatus) {
-		LteUeFragment fragment = connection.owner.getLteUeFragment();
+		LteUeFragment fragment = connection.owner.getDashFragment();
 		if (fragment != null) {
 			fragment.showUeStatus(ueStatus);
 		}
@@ -99,21 +99,21 @@ class DiagListenerDispatcher implements DiagListener {
 			ArrayList servingInfo,
 			ArrayList activeSetInfo,
 			ArrayList monitorSetInfo) {
-		WcdmaInfoFragment fragment = connection.owner.getWcdmaFragment();
+		WcdmaInfoFragment fragment = connection.owner.getWcdmaInfoFragment();
 		if (fragment != null)
 			fragment.updateNeighborRows(servingInfo, activeSetInfo, monitorSetInfo);
 	}
 
 	@Override
 	public void updateWcdmaSystemInfo(WcdmaSystemInfo wcdmaInfo) {
-		WcdmaInfoFragment fragment = connection.owner.getWcdmaFragment();
+		WcdmaInfoFragment fragment = connection.owner.getWcdmaInfoFragment();
 		if (fragment != null)
 			fragment.updateSystemInfo(wcdmaInfo);
 	}
 
 	@Override
 	public void updateWcdmaUeStatus(WcdmaUeStatus ueStatus) {
-		WcdmaInfoFragment fragment = connection.owner.getWcdmaFragment();
+		WcdmaInfoFragment fragment = connection.owner.getWcdmaInfoFragment();
 		if (fragment != null)
 			fragment.updateUeStatus(ueStatus);
 	}

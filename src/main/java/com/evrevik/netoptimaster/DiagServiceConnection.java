@@ -17,11 +17,11 @@ class DiagServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		owner.diagMonitor = ((DiagBinder) service).getMonitor();
 		owner.voiceCallManager = ((DiagBinder) service).getVoiceCallManager();
-		owner.diagTester = ((DiagBinder) service).getTester();
+		owner.netTestManager = ((DiagBinder) service).getTester();
 		owner.diagLogManager = ((DiagBinder) service).getLogManager();
 		owner.diagLockManager = ((DiagBinder) service).getLockManager();
 		if (owner.mapTab != null)
-			owner.mapTab.clearData();
+			owner.mapTab.refreshStatusIcons();
 		owner.diagMonitor
 				.registerDiagListener(new DiagListenerDispatcher(this));
 		owner.diagMonitor.startMonitor();
@@ -31,7 +31,7 @@ class DiagServiceConnection implements ServiceConnection {
 	public void onServiceDisconnected(ComponentName name) {
 		owner.diagMonitor = null;
 		owner.voiceCallManager = null;
-		owner.diagTester = null;
+		owner.netTestManager = null;
 		owner.diagLogManager = null;
 		owner.diagLockManager = null;
 	}

@@ -11,6 +11,6 @@ class FieldRefreshTask extends TimerTask {
 
 	@Override
 	public void run() {
-		owner.fieldRefreshHandler.sendEmptyMessage(1);
+		owner.frequencyCheckHandler.sendEmptyMessage(1);
 	}
 }

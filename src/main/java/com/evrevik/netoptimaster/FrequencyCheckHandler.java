@@ -17,7 +17,7 @@ class FrequencyCheckHandler extends Handler {
 		case 1:
 			Log.i("frequency", owner.selectedIndex + "");
 			if (owner.selectedIndex > 1)
-				owner.mapTab.checkFrequency();
+				owner.mapTab.retryUploadStep();
 			break;
 		default:
 			break;

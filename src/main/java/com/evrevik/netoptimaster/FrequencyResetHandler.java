@@ -17,7 +17,7 @@ class FrequencyResetHandler extends Handler {
 		case 1:
 			Log.i("frequency", owner.selectedIndex + "");
 			if (owner.selectedIndex > 1)
-				owner.mapTab.resetFrequency();
+				owner.mapTab.retryDownloadStep();
 			break;
 		default:
 			break;

@@ -21,7 +21,7 @@ class LicenseFetchTask extends AsyncTask<String, Integer, String> {
 		String result = "Unable to retrieve web page. URL may be invalid.";
 		try {
 			result = owner.buildSignedUrl(urls[0]);
-		} catch (IOException e) {
+		} catch (Exception e) {
 		}
 		return result;
 	}

@@ -116,7 +116,8 @@ public class LockPopup implements View.OnClickListener{
     void lockWcdma(int freq){
     	// State and label are set before the radio call so the status text and lock icon update at
     	// once.
-    	lockManager.locked = true;
+    	// The prompt offers 0 to unlock, so 0 leaves the lock state cleared.
+    	lockManager.locked = freq != 0;
     	lockManager.lockInfo = "WCDMA/" + freq;
     	refreshLockStatus();
     	lockManager.lockWcdmaFreq(freq);
@@ -227,6 +228,7 @@ public class LockPopup implements View.OnClickListener{
 						new Thread(new UnlockTask(this, pd)).start();
 					}
 				}
+				lockManager.lockInfo = "";
 				
 				break;
 			case R.id.gsmButton:

@@ -32,14 +32,14 @@ public class MainPagerAdapter extends ad {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
-			if (owner.gsmFragment == null)
-				owner.gsmFragment = new GsmDashFragment();
-			fragment = owner.gsmFragment;
+			if (owner.gsmDashFragment == null)
+				owner.gsmDashFragment = new GsmDashFragment();
+			fragment = owner.gsmDashFragment;
 			break;
 		case 1:
-			if (owner.wcdmaFragment == null)
-				owner.wcdmaFragment = new WcdmaInfoFragment();
-			fragment = owner.wcdmaFragment;
+			if (owner.wcdmaInfoFragment == null)
+				owner.wcdmaInfoFragment = new WcdmaInfoFragment();
+			fragment = owner.wcdmaInfoFragment;
 			break;
 		case 2:
 			if (owner.lteInfoFragment == null)

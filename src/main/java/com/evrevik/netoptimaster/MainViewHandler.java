@@ -15,7 +15,7 @@ class MainViewHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			owner.actionBar.reset();
+			owner.actionBar.d();
 			owner.viewPager.setVisibility(View.VISIBLE);
 			owner.splashImage.setVisibility(View.GONE);
 			owner.isBackPressed = true;

@@ -11,6 +11,6 @@ class MonitorTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		owner.monitorHandler.sendEmptyMessage(1);
+		owner.mainViewHandler.sendEmptyMessage(1);
 	}
 }

@@ -298,7 +298,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	 * Both the timestamp and the device id are encrypted before posting. An empty string comes
 	 * back on any failure.
 	 */
-	private String buildSignedUrl(String baseUrl) {
+	String buildSignedUrl(String baseUrl) {
 		long timeStamp = System.currentTimeMillis();
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -392,12 +392,13 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 
 			// Exit is refused while a log is recording. diagLogManager is set by the service
 			// connection and is null before it binds.
-			if (diagLogManager.isRecording()) {
+			if (diagLogManager != null && diagLogManager.isRecording()) {
 				Toast.makeText(this, "请先停止日志记录再退出应用！",
 						Toast.LENGTH_LONG).show();
 				return super.onOptionsItemSelected(item);
 			}
-			this.locationClient.stop();
+			if (this.locationClient != null)
+				this.locationClient.stop();
 			outDoorTab = this.getOutDoorMapTab();
 			if (outDoorTab != null) {
 				outDoorTab.getLocationClient().stop();
@@ -561,7 +562,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 		this.invalidateOptionsMenu();
 	}
 
-	public void setStatusFlag(boolean flag) {
+	public void setCycleRunning(boolean flag) {
 		this.statusFlag = flag;
 	}
 
@@ -573,7 +574,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 		this.scheduleStopped = flag;
 	}
 
-	public void setStoredCount(int value) {
+	public void setCycleCount(int value) {
 		this.storedCount = value;
 	}
 
@@ -631,7 +632,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 		return currentCount;
 	}
 
-	public int getStoredCount() {
+	public int getCycleCount() {
 		return storedCount;
 	}
 
@@ -643,7 +644,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	public void onBackPressed() {
 		// A second press within 1000 ms exits. For example, presses at t=0 and t=800 ms exit,
 		// while t=0 and t=1500 ms only re-arm the timer. Exit is blocked while recording.
-		if (diagLogManager.isRecording()) {
+		if (diagLogManager != null && diagLogManager.isRecording()) {
 			Toast.makeText(NetOptiMaster.this, "请先停止日志记录再退出应用！",
 					Toast.LENGTH_LONG).show();
 		} else if (lastBackPressTime <= 0) {
@@ -655,7 +656,8 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 			if (currentTime - lastBackPressTime < 1000) {
 				stopService(new Intent(NetOptiMaster.this,
 						DiagService.class));
-				this.locationClient.stop();
+				if (this.locationClient != null)
+					this.locationClient.stop();
 				outDoorTab = this.getOutDoorMapTab();
 				if (outDoorTab != null) {
 					outDoorTab.getLocationClient().stop();
@@ -685,9 +687,9 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	}
 
 	/** 结束当前测试，间隔后启动下一次任务 */
-	public void scheduleSecondaryTask() {
+	public void scheduleRetryB() {
 		if (!scheduleStopped) {
-			netTestManager.endCurrentTest();
+			netTestManager.stopCurrentTest();
 			timerTask = new SecondaryTimerTask(this);
 			// The delay is in seconds, so an interval of 5 schedules the next task after 5000 ms.
 			// The stop flag is checked only here, so a task already scheduled still runs.
@@ -696,10 +698,10 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	}
 
 	/** 结束当前测试，计数加一，间隔后重复测试 */
-	public void scheduleRepeatTask() {
+	public void scheduleRetryA() {
 		Log.i("!!!!", String.valueOf(repeatStopped));
 		if (!repeatStopped) {
-			netTestManager.endCurrentTest();
+			netTestManager.stopCurrentTest();
 			// The count is raised before the next run, so the status text shows the number of the
 			// upcoming run.
 			currentCount++;

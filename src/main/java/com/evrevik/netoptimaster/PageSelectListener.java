@@ -11,7 +11,7 @@ class PageSelectListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		owner.actionBar.select(position);
+		owner.actionBar.b(position);
 		if (owner.diagMonitor != null) {
 			if (position == 4 || position == 1)
 				owner.diagMonitor.enableL3Message();

@@ -13,10 +13,10 @@ class ResetDataListener implements OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		((NetOptiMaster) fragment.context).setSelectedIndex(-1);
-		((NetOptiMaster) fragment.context).setResetFlag(true);
-		((NetOptiMaster) fragment.context).setClearFlag(true);
+		((NetOptiMaster) fragment.context).setScheduleStopped(true);
+		((NetOptiMaster) fragment.context).setRepeatStopped(true);
 		fragment.running = false;
-		fragment.dataTestManager.resetTest();
+		fragment.dataTestManager.stopCurrentTest();
 		if (fragment.scheduler != null) {
 			fragment.scheduler.shutdown();
 		}
@@ -25,6 +25,6 @@ class ResetDataListener implements OnClickListener {
 		fragment.peakSpeed = 0.0;
 		fragment.lastSpeed = -2.0;
 		((NetOptiMaster) fragment.context).setChartView(null);
-		fragment.dataTestIcon.setImageResource(R.drawable.icon_none);
+		fragment.dataTestIcon.setImageResource(R.drawable.data_icon);
 	}
 }

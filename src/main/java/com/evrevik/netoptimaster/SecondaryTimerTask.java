@@ -11,6 +11,6 @@ class SecondaryTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		owner.secondaryHandler.sendEmptyMessage(1);
+		owner.frequencyResetHandler.sendEmptyMessage(1);
 	}
 }

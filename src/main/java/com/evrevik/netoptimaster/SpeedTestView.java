@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.evrevik.netoptimaster.chart.ChartPopup;
 import com.evrevik.netoptimaster.ui.OptimizerPanel;
-import com.evrevik.netoptimaster.datatest.TestPlan;
 import com.evrevik.netoptimaster.dialer.DialSettingsPopup;
 import com.evrevik.netoptimaster.log.LogList;
 import com.evrevik.netoptimaster.log.LogStatusView;
@@ -31,7 +30,7 @@ import com.evrevik.netoptimaster.service.DiagLockManager;
 import com.evrevik.netoptimaster.service.DiagLogManager;
 import com.evrevik.netoptimaster.service.DiagService;
 import com.evrevik.netoptimaster.service.NetTestManager;
-import com.evrevik.netoptimaster.service.TestProgressListener;
+import com.evrevik.netoptimaster.service.CallStateListener;
 import com.evrevik.netoptimaster.service.VoiceCallManager;
 import com.evrevik.netoptimaster.service.NetTestListener;
 import com.evrevik.netoptimaster.util.CellRecord;
@@ -56,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * callbacks from the voice and data test managers; the context must be a NetOptiMaster activity,
  * since it is cast to one throughout.
  */
-public class SpeedTestView extends LinearLayout implements View.OnClickListener, TestProgressListener, NetTestListener {
+public class SpeedTestView extends LinearLayout implements View.OnClickListener, CallStateListener, NetTestListener {
 
 	private View anchorView = null;
 	private View contentView = null;
@@ -97,8 +96,8 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
     public ScheduledExecutorService scheduler;
     public ChartPopup speedChart;
     
-    public ArrayList uploadRecords = new ArrayList();
-    public ArrayList downloadRecords = new ArrayList();
+    public ArrayList<Double> uploadRecords = new ArrayList<Double>();
+    public ArrayList<Double> downloadRecords = new ArrayList<Double>();
     public int sampleCount = 1;
     
     public double peakSpeed = 0.0D;
@@ -144,7 +143,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 	    	contentView = LayoutInflater.from(context).inflate(R.layout.speed_test, null);
 	        voiceIcon = (ImageView) contentView.findViewById(R.id.voiceIcon); 
             dataTestIcon = (ImageView) contentView.findViewById(R.id.dataTestIcon);
-	        diagIcon = (ImageView) contentView.findViewById(R.id.diagIcon);
+	        diagIcon = (ImageView) contentView.findViewById(R.id.record);
 	        lockIcon = (ImageView) contentView.findViewById(R.id.lockIcon);
 	        analyzeIcon = (ImageView) contentView.findViewById(R.id.analyzeIcon);
 	        resultContainer = (LinearLayout) contentView.findViewById(R.id.resultContainer);
@@ -167,12 +166,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 	        // returns false and passes every touch on to the content.
 	        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 	        popupWindow.setTouchable(true);
-	        popupWindow.setTouchInterceptor(new View.OnTouchListener() {
-	            @Override
-	            public boolean onTouch(View v, MotionEvent event) {
-	                return false;
-	            }
-	        });
+	        popupWindow.setTouchInterceptor(new NoTouchListener(this));
 	        // 设置宽度为屏幕宽度
 	        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 	        int screenWidth = display.getWidth();
@@ -217,14 +211,14 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 			diagLogManager = ((NetOptiMaster) context).getDiagLogManager();
 			diagLockManager = ((NetOptiMaster) context).getDiagLockManager();
 			voiceCallManager = ((NetOptiMaster) context).getVoiceCallManager();
-			dataTestManager = ((NetOptiMaster) context).getDiagServiceA();
+			dataTestManager = ((NetOptiMaster) context).getNetTestManager();
 			logFolderManager = ((NetOptiMaster) context).getDiagLogManager();
 			
 			if (voiceCallManager != null) {
 		    	if (voiceCallManager.isCallActive()) {
 					voiceIcon.setImageResource(R.drawable.voice_icon2);
 				} else {
-					voiceIcon.setImageResource(R.drawable.voice_icon);
+					voiceIcon.setImageResource(R.drawable.menu_icon_dial_start);
 				}
 			    voiceCallManager.setListener(this);
 			}
@@ -241,7 +235,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 			
 			if (diagLogManager != null) {
 				if (diagLogManager.isRecording()) {
-					diagIcon.setImageResource(R.drawable.btn_diag_pause);
+					diagIcon.setImageResource(R.drawable.menu_icon_record_stop);
 				} else {
 					diagIcon.setImageResource(R.drawable.recorder);
 				}
@@ -257,9 +251,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 		@Override
 		public void onStateChanged(int totalBytes, int downloadBytes) {
 			resultContainer.setVisibility(View.VISIBLE);
-			// Integer division happens before formatting, so the values are truncated: 1,572,864
-			// bytes gives "1.0MB", never 1.5.
-			resultText.setText("Total: " + speedFormat.format(totalBytes / 1024 / 1024) + "MB Download: "  + speedFormat.format(downloadBytes / 1024) + "KB");
+			resultText.setText("Total: " + speedFormat.format(totalBytes / 1024f / 1024) + "MB Download: "  + speedFormat.format(downloadBytes / 1024f) + "KB");
 		}
 
 		@Override
@@ -354,10 +346,9 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 				speedChart.showPopup();
 
 				scheduler = Executors.newSingleThreadScheduledExecutor();
-				scheduler.scheduleWithFixedDelay(new NetExam(this), 1, 1,
+				scheduler.scheduleWithFixedDelay(new PostRunnable(this), 1, 1,
 						TimeUnit.SECONDS);
 				 running = true;
-				((NetOptiMaster) context).setFlagT(true);
 				intervalSeconds = ((NetOptiMaster) context)
 						.getIntervalSeconds();
 				Log.i("!!!!!!!", "upload_CONNECT_SUCCESSS");
@@ -408,7 +399,6 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 					
 			} else if (status.equals("FTP_DISCONNECT_SUCCESS")) {			
 				resultText.append(" Done");
-			    ((NetOptiMaster) context).setFlagT(false);
 			    // This throws if no connect-success event created the scheduler first.
 			    scheduler.shutdown();    
 			    uploadRecords.clear();
@@ -430,7 +420,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 				resultText.setText("Total: " + arg1 + " Current: " + arg2 + " " + arg3);
 			} else {
                 resultContainer.setVisibility(View.GONE);
-				voiceIcon.setImageResource(R.drawable.voice_icon);
+				voiceIcon.setImageResource(R.drawable.menu_icon_dial_start);
 			}
 
 			// Both counts at -1 means the call series has ended; clicking the diag icon then stops
@@ -476,15 +466,14 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 			speedChart.showPopup();
 			
 			scheduler = Executors.newSingleThreadScheduledExecutor();
-			scheduler.scheduleWithFixedDelay(new NetExam(this), 1, 1,
+			scheduler.scheduleWithFixedDelay(new PostRunnable(this), 1, 1,
 					TimeUnit.SECONDS);
 			running = true;
-			((NetOptiMaster) context).setFlagU(true);
 			intervalSeconds = ((NetOptiMaster) context)
 					.getIntervalSeconds();
 			
 			if (timeInterval > 0) {
-				pendingTask = new PollTaskQ(this);
+				pendingTask = new ProgressPollTask(this);
 				timer.schedule(pendingTask, timeInterval * 1000);
 			}
 			resultText.setText("T:0KB D:0KB S:0KB");			
@@ -540,7 +529,13 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 			}
 		} else if (status.equals("FTP_DISCONNECT_SUCCESS")) {
 			resultText.append(" Done");	
-		    ((NetOptiMaster) context).setFlagU(false);
+			// The file may end before the size limit: the sampler and chart stop here as on upload.
+			scheduler.shutdown();
+			uploadRecords.clear();
+			downloadRecords.clear();
+			peakSpeed = 0.0D;
+			lastSpeed = -2.0D;
+			((NetOptiMaster) context).setChartView(null);
 		}
 	}
 	
@@ -572,7 +567,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
         intervalSeconds = ((NetOptiMaster) context).getIntervalSeconds();
         uploadCount = ((NetOptiMaster) context).getSelectedIndex();
         ((NetOptiMaster) context).setSelectedIndex(uploadCount - 1);
-        TestPlan cr = ((NetOptiMaster) context).getDataset();
+        com.evrevik.netoptimaster.ui.CellRecord cr = ((NetOptiMaster) context).getDataset();
 		int uploadTimes = ((NetOptiMaster) context).getDataIndexA();
 		int downloadTimes = ((NetOptiMaster) context).getDataIndexB();
 	    dataTestManager.startPlanTest(cr, uploadTimes, downloadTimes);
@@ -591,7 +586,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
            
         ((NetOptiMaster) context).showConnecting();
         dataTestIcon.setImageResource(R.drawable.data_icon2);
-        TestPlan cr = ((NetOptiMaster) context).getDataset();
+        com.evrevik.netoptimaster.ui.CellRecord cr = ((NetOptiMaster) context).getDataset();
 		int uploadTimes = ((NetOptiMaster) context).getDataIndexA();
 		int downloadTimes = ((NetOptiMaster) context).getDataIndexB();
 		dataTestManager.startPlanTest(cr, uploadTimes, downloadTimes);               
@@ -614,12 +609,12 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
         intervalSeconds = ((NetOptiMaster) context).getIntervalSeconds();
         uploadCount = ((NetOptiMaster) context).getSelectedIndex();
         ((NetOptiMaster) context).setSelectedIndex(uploadCount - 1);
-        TestPlan cr = ((NetOptiMaster) context).getDataset();
+        com.evrevik.netoptimaster.ui.CellRecord cr = ((NetOptiMaster) context).getDataset();
 		int uploadTimes = ((NetOptiMaster) context).getDataIndexA();
 		int downloadTimes = ((NetOptiMaster) context).getDataIndexB();
 		dataTestManager.startSecondaryTest(cr, uploadTimes, downloadTimes);
                     
-        pendingTask = new PollTaskS(this);
+        pendingTask = new ErrorPollTask(this);
         timer.schedule(pendingTask,  intervalSeconds * 1000);
     }   
     
@@ -631,7 +626,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 
         ((NetOptiMaster) context).showConnecting();
         dataTestIcon.setImageResource(R.drawable.data_icon2);
-        TestPlan cr = ((NetOptiMaster) context).getDataset();
+        com.evrevik.netoptimaster.ui.CellRecord cr = ((NetOptiMaster) context).getDataset();
 		int uploadTimes = ((NetOptiMaster) context).getDataIndexA();
 		int downloadTimes = ((NetOptiMaster) context).getDataIndexB();
 		dataTestManager.startSecondaryTest(cr, uploadTimes, downloadTimes);
@@ -682,7 +677,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 				
 			case R.id.dataTestIcon:
 
-			    boolean flagV = ((NetOptiMaster) context).getFlagV();		    
+			    boolean flagV = ((NetOptiMaster) context).getStatusFlag();		    
 			    // Priority order: an active call blocks data tests, then a connection test, then a
 			    // running data test each ask for confirmation, a visible result is cleared, and
 			    // only otherwise does the optimizer panel open.
@@ -706,7 +701,7 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 			case R.id.lockIcon:
 				new LockPopup(context, anchorView, this).showPopup();
 				break;
-			case R.id.diagIcon:
+			case R.id.record:
 				if (diagLogManager.isRecording()) {
 					diagLogManager.stopRecording();
 					diagIcon.setImageResource(R.drawable.recorder);

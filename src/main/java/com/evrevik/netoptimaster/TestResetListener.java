@@ -12,7 +12,7 @@ class TestResetListener implements OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.voiceCallManager.reset();
+		fragment.voiceCallManager.stopCall();
 		fragment.voiceIcon.setImageResource(2130837677);
 	}
 }

@@ -16,11 +16,11 @@ class TestRestartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			fragment.dataTestManager.resetTest();
+			fragment.dataTestManager.stopCurrentTest();
 			if (fragment.speedChart != null)
 				fragment.speedChart.hidePopup();
-			((NetOptiMaster) fragment.context).showDoneStatus();
-			fragment.dataTestIcon.setImageResource(R.drawable.icon_none);
+			((NetOptiMaster) fragment.context).appendDoneStatus();
+			fragment.dataTestIcon.setImageResource(R.drawable.data_icon);
 			fragment.pendingTask = new RestartTask(this);
 			fragment.timer.schedule(fragment.pendingTask,
 					fragment.intervalSeconds * 1000);

@@ -13,7 +13,7 @@ class TestStopListener implements OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		fragment.resultText.append(" 测试结束");
-		((NetOptiMaster) fragment.context).setTestCount(1000);
-		((NetOptiMaster) fragment.context).setTestActive(false);
+		((NetOptiMaster) fragment.context).setCycleCount(1000);
+		((NetOptiMaster) fragment.context).setCycleRunning(false);
 	}
 }

@@ -114,6 +114,24 @@ public class ChartBuilder {
 		configs = settings.getWcdmaCells();
 
 
+		configs = settings.getWcdmaCells();
+		for(Object seri:configs)
+		{
+			if(((ScanInfo) seri).getCount() ==type )
+			{
+				seriesItems =	((ScanInfo) seri).getCells();
+				if(type==0 ||type==1 ||type==2 ||type ==5 ||type ==6 ||type==7 ||type==12||type==13)
+				{
+					colors = new int[] {Color.rgb(160, 32, 240), ((PositionInfo)seriesItems.get(0)).getRadius(),((PositionInfo)seriesItems.get(1)).getRadius(),((PositionInfo)seriesItems.get(2)).getRadius(),((PositionInfo)seriesItems.get(3)).getRadius(),	((PositionInfo)seriesItems.get(4)).getRadius(),((PositionInfo)seriesItems.get(5)).getRadius() };
+				}
+				else
+				{
+					colors = new int[] {Color.rgb(160, 32, 240), ((PositionInfo)seriesItems.get(0)).getRadius(),((PositionInfo)seriesItems.get(1)).getRadius(),((PositionInfo)seriesItems.get(2)).getRadius(),((PositionInfo)seriesItems.get(3)).getRadius()};
+				}
+			}
+		}
+		
+
 		if (legendLabels == null) 
 		{// 无图例
 			return null;
@@ -182,25 +200,6 @@ public class ChartBuilder {
 		}
 
 
-		// Colors are replaced after the series renderers were built, so the new palette does not
-		// reach the series already added above.
-		configs = settings.getWcdmaCells();
-		for(Object seri:configs)
-		{
-			if(((ScanInfo) seri).getCount() ==type )
-			{
-				seriesItems =	((ScanInfo) seri).getCells();
-				if(type==0 ||type==1 ||type==2 ||type ==5 ||type ==6 ||type==7 ||type==12||type==13)
-				{
-					colors = new int[] {Color.rgb(160, 32, 240), ((PositionInfo)seriesItems.get(0)).getRadius(),((PositionInfo)seriesItems.get(1)).getRadius(),((PositionInfo)seriesItems.get(2)).getRadius(),((PositionInfo)seriesItems.get(3)).getRadius(),	((PositionInfo)seriesItems.get(4)).getRadius(),((PositionInfo)seriesItems.get(5)).getRadius() };
-				}
-				else
-				{
-					colors = new int[] {Color.rgb(160, 32, 240), ((PositionInfo)seriesItems.get(0)).getRadius(),((PositionInfo)seriesItems.get(1)).getRadius(),((PositionInfo)seriesItems.get(2)).getRadius(),((PositionInfo)seriesItems.get(3)).getRadius()};
-				}
-			}
-		}
-		
 		// Each monitored type has a fixed y axis; for any type outside 0..13, axisMin and axisMax
 		// stay 0.
 		switch(type)

@@ -175,7 +175,7 @@ public class CombinedIndexEvent extends android.support.v7.app.g {
 	 * range array is {xMin, xMax, yMin, yMax}. Returns the padded lower Y bound of the first
 	 * series, which refreshChart uses as the base row for event markers.
 	 */
-	private double renderChart(boolean loadDataOnly, long start, long end) {
+	double renderChart(boolean loadDataOnly, long start, long end) {
 		int totalSerieses = NetOptiUtils.kpiNames.length;
 		// Cleared so that a KPI deselected since the last call keeps no old data; only the first
 		// two enabled indices are loaded and later ones are skipped.

@@ -206,7 +206,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
      * folder NetOptiMaster, reads a TimedValue series, buckets the values, and rewrites the
      * labels, legend rows, axis range and statistics line.
      */
-    private void loadReport(int rptType) {
+    void loadReport(int rptType) {
 
         File jsonFile = null;
         String path;
@@ -220,52 +220,52 @@ public class InDoorReportBar extends android.support.v7.app.g {
         // Pick the index file for the report type; types 0-2 share one file and differ by column
         switch(rptType) {
             case  0:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=2;
                 break;
             case  1:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=3;
                 break;
             case  2:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=4;
                 break;
             // Types 3 to 13 each have their own index file and keep columnIndex at 0; a type
             // outside 0 to 13 leaves jsonFile null, and that null is still passed to
             // readValueSeries.
             case  3:
-                jsonFile = DiagLogIndexUtil.getIndexFileType3(path);
+                jsonFile = DiagLogIndexUtil.getRlcDlIndexFile(path);
                 break;
             case  4:
-                jsonFile = DiagLogIndexUtil.getIndexFileType4(path);
+                jsonFile = DiagLogIndexUtil.getRlcUlIndexFile(path);
                 break;
             case  5:
-                jsonFile = DiagLogIndexUtil.getIndexFileType5(path);
+                jsonFile = DiagLogIndexUtil.getRxLevIndexFile(path);
                 break;
             case  6:
-                jsonFile = DiagLogIndexUtil.getIndexFileType6(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxLevFullIndexFile(path);
                 break;
             case  7:
-                jsonFile = DiagLogIndexUtil.getIndexFileType7(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxLevSubIndexFile(path);
                 break;
             case  8:
-                jsonFile = DiagLogIndexUtil.getIndexFileType8(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxQualFullIndexFile(path);
                 break;
             case  9:
-                jsonFile= DiagLogIndexUtil.getIndexFileType9(path);
+                jsonFile= DiagLogIndexUtil.getGsmRxQualSubIndexFile(path);
                 break;
             case  10:
-                jsonFile = DiagLogIndexUtil.getIndexFileType10(path);
+                jsonFile = DiagLogIndexUtil.getGsmTxPowerIndexFile(path);
                 break;
             case  11:
-                jsonFile = DiagLogIndexUtil.getIndexFileType11(path);
+                jsonFile = DiagLogIndexUtil.getGsmTaIndexFile(path);
                 break;
             case  12:
-                jsonFile = DiagLogIndexUtil.getIndexFileType12(path);
+                jsonFile = DiagLogIndexUtil.getPdcpUlIndexFile(path);
                 break;
             case  13:
-                jsonFile = DiagLogIndexUtil.getIndexFileType13(path);
+                jsonFile = DiagLogIndexUtil.getPdcpDlIndexFile(path);
                 break;
         }
 
@@ -287,7 +287,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
         bucketCounts4[2]=0;
         bucketCounts4[3]=0;
         // Per-type bucket ranges: each entry's latitude serves as a bucket's upper divider and its
-        // radius is shown as the lower bound in the label text. The list must hold at least as
+        // longitude is shown as the lower bound in the label text. The list must hold at least as
         // many entries as there are buckets, because the labelling loop reads entry i for every
         // bucket.
         ArrayList<PositionInfo> bucketRanges=SignalLevelUtil.getRanges(rptType);
@@ -297,7 +297,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
         // series read from the match file with type -1 and column 0, and the paired result
         // replaces data.
         if(rptType == 10) {
-            File jsonFilePing = DiagLogIndexUtil.getMatchFileType10(path);
+            File jsonFilePing = DiagLogIndexUtil.getGsmArfcnIndexFile(path);
             ArrayList<TimedValue> pointSeries= FileDataLoader.readValueSeries(jsonFilePing,-1,0);
             data= FileDataLoader.matchSeries(data, pointSeries);
         }
@@ -397,7 +397,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
                 // times 100 divided by the total, in 0.00 format; 40 of 90 points gives 44.44.
                 bucketLabels[i].setText("("+(i+1)+")  "+((int)bucketCounts6[i]) + "个信号点(" +
                         decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
-                        + "%)     ~    " + bucketRanges.get(i).getRadius()
+                        + "%)     ~    " + bucketRanges.get(i).getLongitude()
                         + " ~ "+bucketRanges.get(i).getLatitude());
             }
         } else {
@@ -413,7 +413,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
                 legendRows4[i][1] = String.valueOf(bucketCounts4[i]);
                 bucketLabels[i].setText("("+(i+1)+")  "+((int)bucketCounts4[i]) + "个信号点(" +
                         decimalFormat.format((bucketCounts4[i] * 100) / totalCount4)
-                        + "%)     ~    " + bucketRanges.get(i).getRadius()
+                        + "%)     ~    " + bucketRanges.get(i).getLongitude()
                         + " ~ "+bucketRanges.get(i).getLatitude());
             }
         }

@@ -190,7 +190,7 @@ public class InDoorReportPie extends android.support.v7.app.g {
      * NetOptiMaster, reads and buckets the values, then rewrites the labels, slice titles and
      * statistics line.
      */
-    private void loadReport(int rptType) {
+    void loadReport(int rptType) {
 
         File jsonFile = null;
         int columnIndex=0;
@@ -202,51 +202,51 @@ public class InDoorReportPie extends android.support.v7.app.g {
         // Pick the index file for the report type; types 0-2 share one file and differ by column
         switch(rptType) {
             case  0:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=2;
                 break;
             case  1:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=3;
                 break;
             case  2:
-                jsonFile = DiagLogIndexUtil.getIndexFileType0To2(path);
+                jsonFile = DiagLogIndexUtil.getLteServingIndexFile(path);
                 columnIndex=4;
                 break;
             // Types 3 to 13 use their own index file with columnIndex left at 0; a type outside 0
             // to 13 leaves jsonFile null.
             case  3:
-                jsonFile = DiagLogIndexUtil.getIndexFileType3(path);
+                jsonFile = DiagLogIndexUtil.getRlcDlIndexFile(path);
                 break;
             case  4:
-                jsonFile = DiagLogIndexUtil.getIndexFileType4(path);
+                jsonFile = DiagLogIndexUtil.getRlcUlIndexFile(path);
                 break;
             case  5:
-                jsonFile = DiagLogIndexUtil.getIndexFileType5(path);
+                jsonFile = DiagLogIndexUtil.getRxLevIndexFile(path);
                 break;
             case  6:
-                jsonFile = DiagLogIndexUtil.getIndexFileType6(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxLevFullIndexFile(path);
                 break;
             case  7:
-                jsonFile = DiagLogIndexUtil.getIndexFileType7(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxLevSubIndexFile(path);
                 break;
             case  8:
-                jsonFile = DiagLogIndexUtil.getIndexFileType8(path);
+                jsonFile = DiagLogIndexUtil.getGsmRxQualFullIndexFile(path);
                 break;
             case  9:
-                jsonFile= DiagLogIndexUtil.getIndexFileType9(path);
+                jsonFile= DiagLogIndexUtil.getGsmRxQualSubIndexFile(path);
                 break;
             case  10:
-                jsonFile = DiagLogIndexUtil.getIndexFileType10(path);
+                jsonFile = DiagLogIndexUtil.getGsmTxPowerIndexFile(path);
                 break;
             case 11:
-                jsonFile = DiagLogIndexUtil.getIndexFileType11(path);
+                jsonFile = DiagLogIndexUtil.getGsmTaIndexFile(path);
                 break;
             case  12:
-                jsonFile = DiagLogIndexUtil.getIndexFileType12(path);
+                jsonFile = DiagLogIndexUtil.getPdcpUlIndexFile(path);
                 break;
             case  13:
-                jsonFile = DiagLogIndexUtil.getIndexFileType13(path);
+                jsonFile = DiagLogIndexUtil.getPdcpDlIndexFile(path);
                 break;
 
         }
@@ -267,15 +267,15 @@ public class InDoorReportPie extends android.support.v7.app.g {
         bucketCounts4[1]=0;
         bucketCounts4[2]=0;
         bucketCounts4[3]=0;
-        // Each range entry's latitude serves as a bucket's upper divider, its radius as the lower
-        // bound shown in text, and its longitude as that bucket's label colour.
+        // Each range entry's latitude serves as a bucket's upper divider, its longitude as the lower
+        // bound shown in text, and its radius as that bucket's label colour.
         ArrayList<PositionInfo> bucketRanges=SignalLevelUtil.getRanges(rptType);
         ArrayList<TimedValue> data= FileDataLoader.readValueSeries(jsonFile,rptType, columnIndex);
 
         // For type 10, data is replaced by matchSeries, which pairs the index series with a second
         // series read from the match file with type -1 and column 0.
         if(rptType == 10) {
-            File jsonFilePing = DiagLogIndexUtil.getMatchFileType10(path);
+            File jsonFilePing = DiagLogIndexUtil.getGsmArfcnIndexFile(path);
             ArrayList<TimedValue> pointSeries= FileDataLoader.readValueSeries(jsonFilePing,-1,0);
             data= FileDataLoader.matchSeries(data, pointSeries);
         }
@@ -347,12 +347,12 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 // Each line reads "N个信号点(P%) ~ lower ~ upper", where P is the count times 100
                 // divided by the total; 25 of 80 points gives 31.25.
                 bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
-                        +  "%)  ~  " + bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude() );
-                // The range's longitude is used directly as an Android colour int for the label
+                        +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() );
+                // The range's radius is used directly as an Android colour int for the label
                 // background.
-                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getLongitude());
+                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getRadius());
                 // The slice title repeats the range text shown in the label.
-                labels6[i]=bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude();
+                labels6[i]=bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude();
             }
         } else if(rptType == 12 || rptType == 13) {
             for (int i = 0; i < 6; i++) {
@@ -360,9 +360,9 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 bucketLabels[5].setVisibility(View.VISIBLE);
                 // The same label format as above, with " kb/s" appended after the upper bound.
                 bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
-                        +  "%)  ~  " + bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude() + " kb/s" );
-                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getLongitude());
-                labels6[i]=bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude();
+                        +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() + " kb/s" );
+                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getRadius());
+                labels6[i]=bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude();
             }
         }else {
             for (int i = 0; i < 4; i++) {
@@ -371,10 +371,10 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 bucketLabels[4].setVisibility(View.GONE);
                 bucketLabels[5].setVisibility(View.GONE);
                 bucketLabels[i].setText(((int)bucketCounts4[i]) + "个信号点(" + decimalFormat.format((bucketCounts4[i] * 100) / totalCount4)
-                        +  "%)  ~  " + bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude() );
-                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getLongitude());
+                        +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() );
+                bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getRadius());
                 // Only the first four slice titles exist for four-bucket types.
-                labels4[i]=bucketRanges.get(i).getRadius() + " ~ "+bucketRanges.get(i).getLatitude();
+                labels4[i]=bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude();
             }
         }
         // Shows the maximum, minimum and mean (sum divided by count), each in 0.00 format.

@@ -110,13 +110,13 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 
 				break;
 			case 3:
-				if (owner.monitor.getLteServingInfo().valid) {
+				if (owner.monitor.getLteDataThroughput().valid) {
 					owner.currentValue = owner.monitor.getLteDataThroughput().rlcDlStat;
 				}
 				owner.yLabel = "速率(kb/s)";
 				break;
 			case 4:
-				if (owner.monitor.getLteServingInfo().valid) {
+				if (owner.monitor.getLteDataThroughput().valid) {
 					owner.currentValue = owner.monitor.getLteDataThroughput().rlcUlStat;
 				}
 				owner.yLabel = "速率(kb/s)";

@@ -353,8 +353,8 @@ class LocationCallback implements BDLocationListener
 			locationEntity.time = System.currentTimeMillis();
 			// The float cast keeps about 7 significant digits: 39.91234567 is stored as roughly
 			// 39.912346.
-			locationEntity.latitude = (float) location.getLatitude();
-			locationEntity.longitude = (float) location.getLongitude();
+			locationEntity.x = (float) location.getLatitude();
+			locationEntity.y = (float) location.getLongitude();
 			locationEntity.color = tab.color;
 			tab.pointList.add(locationEntity);
 
@@ -369,7 +369,7 @@ class LocationCallback implements BDLocationListener
 						// Writes one CSV line of time, latitude and longitude, ending in CRLF.
 						// Flushing each line means an abrupt stop loses at most the current line.
 						// Write errors are only printed.
-						tab.outdoorWriter.write(locationEntity.time + "," + locationEntity.latitude + "," + locationEntity.longitude + "\r\n");
+						tab.outdoorWriter.write(locationEntity.time + "," + locationEntity.x + "," + locationEntity.y + "\r\n");
 						tab.outdoorWriter.flush();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -379,22 +379,22 @@ class LocationCallback implements BDLocationListener
 
 			// Removes the previously drawn overlay before the cell line is redrawn.
 			if (tab.overlayOptions != null) {
-				tab.overlay.remove();
+				tab.stationOverlay.remove();
 			}
 
 			// Only cells whose earfcn and pci equal the current pointCount and pointIndex are
 			// considered. The nearest one gets a line drawn from it to the current position.
 			if (tab.stationList != null) {
 				ArrayList<CellRecord> cellList = new ArrayList<CellRecord>();
-				for (CellRecord record : tab.stationList) {
-					if (record.earfcn == tab.pointCount && record.pci == tab.pointIndex)
+				for (CellRecord record : (ArrayList<CellRecord>) tab.stationList) {
+					if (record.frequency == tab.pointCount && record.pci == tab.pointIndex)
 						cellList.add(record);
 				}
 
 				if (cellList.size() > 0) {
 					int index = NetOptiUtils.findNearestIndex(cellList,currentLatLng);
 					LatLng cellPoint = new LatLng(cellList.get(index).latitude,cellList.get(index).longitude);
-					tab.pointView.drawCellLine(cellPoint, currentLatLng, cellList.get(index).bearing);
+					tab.pointView.setLinePoints(cellPoint, currentLatLng, cellList.get(index).azimuth);
 				}
 			}
 		}
@@ -420,13 +420,13 @@ class LocationCallback implements BDLocationListener
 				MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(
 						currentLatLng, 16.0f);
 				tab.baiduMap.animateMapStatus(update);
-				tab.pointView.visible = true;
+				tab.pointView.needsRedraw = true;
 				tab.pointView.invalidate();
 			} else {
 				MapStatusUpdate update = MapStatusUpdateFactory
 						.newLatLng(currentLatLng);
 				tab.baiduMap.setMapStatus(update);
-				tab.pointView.visible = true;
+				tab.pointView.needsRedraw = true;
 				tab.pointView.invalidate();
 			}
 		}

@@ -98,7 +98,7 @@ public class LteInfoFragment extends Fragment {
             	Iterator iterator = stationList.iterator();
             	while(iterator.hasNext()) {
             		CellRecord record = (CellRecord)iterator.next();
-            		if(record.earfcn == servingInfo.e_arfcn && record.pci == servingInfo.pci) {
+            		if(record.frequency == servingInfo.e_arfcn && record.pci == servingInfo.pci) {
             			lteTitle.setText("LTE系统参数："+"(当前小区："+record.cellName+")");
             		}
             	}

@@ -84,7 +84,7 @@ public class LteUeFragment extends Fragment {
             mmeRow.setValues(ueStatus.nmeGroupId, ueStatus.mmeCode);
             // The M-TMSI is shown as lowercase hex without padding. For example, 255 shows as
             // "ff".
-            tmsiQciRow.setValues(Long.toHexString(ueStatus.mtmsi), ueStatus.qci);
+            tmsiQciRow.setValues(Long.toHexString(Long.parseLong(ueStatus.mtmsi)), ueStatus.qci);
             raCRntiRow.setValues(ueStatus.raRnti, ueStatus.cRnti);
             // The RRC state code is turned into text by CellInfoUtil. The right column is unused.
             rrcStateRow.setValues(CellInfoUtil.getConnectionState(ueStatus.rrcState), null);

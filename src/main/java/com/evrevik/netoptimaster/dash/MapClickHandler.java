@@ -19,15 +19,15 @@ import com.evrevik.netoptimaster.util.NetOptiUtils;
 		@Override
 		public void onMapClick(LatLng point) {
 			// An empty point list is skipped, because findNearestIndex has nothing to return.
-			if(owner.pointView.points.size() > 0)
+			if(owner.pointView.pointList.size() > 0)
 			{
 				// The index is also used on cellRecords, so both lists must stay the same length
 				// and order.
-				int index = NetOptiUtils.findNearestIndex(owner.pointView.points, point);
+				int index = NetOptiUtils.findNearestIndex(owner.pointView.pointList, point);
 				AlertDialog dialog = new AlertDialog.Builder(owner.context).setTitle("小区信息")
-				.setMessage("方位角："+owner.pointView.cellRecords.get(index).azimuth 
-						+ "\n网络类型："+owner.pointView.cellRecords.get(index).networkType
-						+ "\n小区名称："+owner.pointView.cellRecords.get(index).cellName)
+				.setMessage("方位角："+owner.pointView.stationData.get(index).azimuth 
+						+ "\n网络类型："+owner.pointView.stationData.get(index).networkType
+						+ "\n小区名称："+owner.pointView.stationData.get(index).cellName)
 				.setPositiveButton("我知道了", new CellInfoDialogListener(this)).show();
 				Window window = dialog.getWindow();
 				WindowManager.LayoutParams lp = window.getAttributes();

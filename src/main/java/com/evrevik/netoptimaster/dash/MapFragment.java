@@ -59,7 +59,7 @@ public class MapFragment extends Fragment{
 	private BufferedWriter logWriter = null;
 	private MapFragment sourceFragment = null;
 	/**
-	 * Accumulates track entries in onPause and hands them back to mapView in onResume.
+	 * Holds a copy of the track entries taken in onPause and hands them back to mapView in onResume.
 	 */
 	ArrayList savedTracks = new ArrayList();
 	
@@ -260,6 +260,7 @@ public class MapFragment extends Fragment{
 	 public void onPause() {
 		 // Copies every current track into savedTracks before the view may be torn down.
 		 ArrayList oldData = mapView.getTrackData();
+		 savedTracks.clear();
 		 Iterator iterator = oldData.iterator();
 		 while(iterator.hasNext()) {
 			 savedTracks.add(iterator.next());
@@ -271,6 +272,7 @@ public class MapFragment extends Fragment{
 	@Override
 	public void onResume() {
 		//restore track data
+		mapView.clearTrack();
 		mapView.setTrackDataList(savedTracks);
 		// Hands savedTracks back to mapView so the tracks survive pause and resume.
 		super.onResume();

@@ -9,7 +9,7 @@ package com.evrevik.netoptimaster.dash;
 		
 		@Override
 		public void run() {
-			owner.owner.pointView.redrawPending=true;
+			owner.owner.pointView.needsRedraw=true;
 			owner.owner.pointView.invalidate();
 		}
 	}

@@ -10,7 +10,7 @@ class MapRefreshTask2 implements Runnable
 	 * Makes pointView visible and requests a redraw using the newly set bounds.
 	 */
 	public void run() {
-		owner.tab.pointView.visible=true;
+		owner.tab.pointView.needsRedraw=true;
 		owner.tab.pointView.invalidate();
 	}
 };

@@ -147,7 +147,7 @@ public class OutDoorMapFragmentTab extends Fragment {
 	
 	
 	
-	private void showPopupWindow(View v) {
+	void showPopupWindow(View v) {
 		// popupWindow的布局，直接利用的现有资源中的
 		View popupWindow_view ;
 		popupWindow_view = layoutInflater.inflate(R.layout.popup_station, null);
@@ -162,7 +162,7 @@ public class OutDoorMapFragmentTab extends Fragment {
 		btn_closePopup.setOnClickListener(new PopupDismissListener(this, popupWindow));
 
 		popupWindow.setTouchable(true);
-		popupWindow.setTouchInterceptor(new PopupTouchInterceptor(this));
+		popupWindow.setTouchInterceptor(new PopupTouchListener(this));
 
 		// 可设置弹出窗口的背景
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -251,7 +251,7 @@ public class OutDoorMapFragmentTab extends Fragment {
 	
 	
 	//百度定位
-	public BDLocationListener locationListener = new LocationUpdateListener(this);
+	public BDLocationListener locationListener = new LocationCallback(this);
 	
 	
 	public void setMapLoaded(boolean loaded) {
@@ -418,7 +418,7 @@ public class OutDoorMapFragmentTab extends Fragment {
     	private BaiduMap baiduMap = null;
     	public LatLngBounds bounds;
     	public boolean needsRedraw = false;
-    	ArrayList stationData = null;
+    	ArrayList<CellRecord> stationData = null;
     	public int index = -1;
     	public ArrayList pointList = new ArrayList();
     	public int angleOffset;

@@ -24,7 +24,7 @@ import com.evrevik.netoptimaster.util.SignalLevelUtil;
 				owner.tickCount = pos;
 				
 				owner.logManager = ((NetOptiMaster) owner.context).getDiagLogManager();
-				owner.stationName = owner.logManager.getStationName();
+				owner.stationName = owner.logManager.getLogName();
 				// Without a station name, logging is not active, so only a warning is shown and
 				// nothing is recorded.
 				if (owner.stationName == null) {

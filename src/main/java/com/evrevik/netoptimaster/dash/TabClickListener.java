@@ -11,6 +11,6 @@ import android.view.View;
 
 		@Override
 		public void onClick(View arg0) {
-			owner.switchTabContent(owner.rootView);
+			owner.showPopupWindow(owner.rootView);
 		}
 	}

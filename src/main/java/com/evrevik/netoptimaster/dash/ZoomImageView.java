@@ -181,7 +181,7 @@ public class ZoomImageView extends View implements Observer{
             canvas.drawBitmap(image, srcRect, dstRect, paint);
             // draw the track points
             for (TrackPoint point : (ArrayList<TrackPoint>)trackData){
-            	paint.setColor(point.value);
+            	paint.setColor(point.color);
             	// Image coordinates are mapped to the screen with the same transform used for the
             	// bitmap.
             	canvas.drawCircle((point.x-srcRect.left)*zoomX+dstRect.left, (point.y-srcRect.top)*zoomY+dstRect.top, 10, paint);
@@ -199,7 +199,7 @@ public class ZoomImageView extends View implements Observer{
 	        		
 	        		// Values outside 0..5 keep the previous icon, and a null icon on the first
 	        		// point would throw.
-	        		switch(point.value){
+	        		switch(point.color){
 					case 0:
 						bitmaps = this.iconType0;
 						break;

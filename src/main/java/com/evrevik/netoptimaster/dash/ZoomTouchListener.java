@@ -7,6 +7,7 @@ import android.view.View;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.service.DiagMonitor;
 import com.evrevik.netoptimaster.service.DiagMonitor.GsmInfo;
+import com.evrevik.netoptimaster.util.CellInfoUtil;
 import com.evrevik.netoptimaster.util.SignalLevelUtil;
 
 class ZoomTouchListener implements View.OnTouchListener {
@@ -47,7 +48,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 		float stY = wH * view.zoomState.scaledHeight(scale) / bH;
 		// Translate the windows coordinate to normalized coordinate
 		TrackPoint tempT = new TrackPoint();
-		tempT.timestamp = System.currentTimeMillis();
+		tempT.time = System.currentTimeMillis();
 		tempT.x = (x - view.dstRect.left) / stX + view.srcRect.left;
 		tempT.y = (y - view.dstRect.top) / stY + view.srcRect.top;
 		tempT.color = Color.BLACK;
@@ -58,74 +59,74 @@ class ZoomTouchListener implements View.OnTouchListener {
 			switch (view.monitorValue) {
 			case 0:
 				if (monitor.getLteServingInfo().valid) {
-					tempT.color = SignalLevelUtil.getRsrpColor(monitor.getLteServingInfo().rsrp);
+					tempT.color = SignalLevelUtil.getLevel(monitor.getLteServingInfo().rsrp);
 				}
 				break;
 			case 1:
 				if (monitor.getLteServingInfo().valid) {
-					tempT.color = SignalLevelUtil.getRsrqColor(monitor.getLteServingInfo().rsrq);
+					tempT.color = SignalLevelUtil.getLevelIndex1(monitor.getLteServingInfo().rsrq);
 				}
 				break;
 			case 2:
 				if (monitor.getLteServingInfo().valid) {
-					tempT.color = SignalLevelUtil.getSinrColor(monitor.getLteServingInfo().sinr0);
+					tempT.color = SignalLevelUtil.getLevelIndex2(monitor.getLteServingInfo().sinr0);
 				}
 				break;
 			case 3:
 				if (monitor.getLteDataThroughput().valid) {
-					tempT.color = SignalLevelUtil.getThroughputColor(monitor.getLteDataThroughput().rlcDlStat);
+					tempT.color = SignalLevelUtil.getLevelIndex3(monitor.getLteDataThroughput().rlcDlStat);
 				}
 				break;
 			case 4:
 				if (monitor.getLteDataThroughput().valid) {
-					tempT.color = SignalLevelUtil.getUlThroughputColor(monitor.getLteDataThroughput().rlcUlStat);
+					tempT.color = SignalLevelUtil.getLevelIndex4(monitor.getLteDataThroughput().rlcUlStat);
 				}
 				break;
 			case 5:
 				if (monitor.getGsmInfoList().size() > 0) {
 					// GSM RxLev values are offset by -110.5 before colouring, so a raw 40 becomes
 					// -70.5.
-					tempT.color = SignalLevelUtil.getRxLevColor(((GsmInfo) monitor.getGsmInfoList().get(0)).rxlev - 110.5f);
+					tempT.color = SignalLevelUtil.getLevelIndex5(((GsmInfo) monitor.getGsmInfoList().get(0)).rxlev - 110.5f);
 				}
 				break;
 			case 6:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getRxLevFullColor(monitor.getGsmStatusInfo().rxLevFull - 110.5f);
+					tempT.color = SignalLevelUtil.getLevelIndex6(monitor.getGsmStatusInfo().rxLevFull - 110.5f);
 				}
 				break;
 			case 7:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getRxLevSubColor(monitor.getGsmStatusInfo().rxLevSub - 110.5f);
+					tempT.color = SignalLevelUtil.getLevelIndex7(monitor.getGsmStatusInfo().rxLevSub - 110.5f);
 				}
 				break;
 			case 8:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getRxQualFullColor(monitor.getGsmStatusInfo().rxQualFull);
+					tempT.color = SignalLevelUtil.getLevelIndex8(monitor.getGsmStatusInfo().rxQualFull);
 				}
 				break;
 			case 9:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getRxQualSubColor(monitor.getGsmStatusInfo().rxQualSub);
+					tempT.color = SignalLevelUtil.getLevelIndex9(monitor.getGsmStatusInfo().rxQualSub);
 				}
 				break;
 			case 10:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getTxPowerLevelColor(monitor.getGsmStatusInfo().txPowerLevel);
+					tempT.color = SignalLevelUtil.getLevelIndex10(CellInfoUtil.getRxLevel(monitor.getGsmStatusInfo().arfcn, monitor.getGsmStatusInfo().txPowerLevel));
 				}
 				break;
 			case 11:
 				if (monitor.getGsmStatusInfo().valid) {
-					tempT.color = SignalLevelUtil.getTimingAdvanceColor(monitor.getGsmStatusInfo().ta);
+					tempT.color = SignalLevelUtil.getLevelIndex11(monitor.getGsmStatusInfo().ta);
 				}
 				break;
 			case 12:
 				if (monitor.getLteDataThroughput().valid) {
-					tempT.color = SignalLevelUtil.getThroughputColor(monitor.getLteDataThroughput().pdcpUlStat);
+					tempT.color = SignalLevelUtil.getLevelIndex12(monitor.getLteDataThroughput().pdcpUlStat);
 				}
 				break;
 			case 13:
 				if (monitor.getLteDataThroughput().valid) {
-					tempT.color = SignalLevelUtil.getThroughputColor(monitor.getLteDataThroughput().pdcpDlStat);
+					tempT.color = SignalLevelUtil.getLevelIndex13(monitor.getLteDataThroughput().pdcpDlStat);
 				}
 				break;
 			}
@@ -195,12 +196,12 @@ class ZoomTouchListener implements View.OnTouchListener {
                 // the next event.
                 if (1 == pointerMode) {
                     // The user's second finger just touched down.
-                    secondX = event.getX(event.getPointerId(count - 1));
-                    secondY = event.getY(event.getPointerId(count - 1));
+                    secondX = event.getX(count - 1);
+                    secondY = event.getY(count - 1);
                     pointerMode = count;
                 } else {
-                	float sX = event.getX(event.getPointerId(count - 1));
-                    float sY = event.getY(event.getPointerId(count - 1));
+                	float sX = event.getX(count - 1);
+                    float sY = event.getY(count - 1);
                     double distance = distance(downX, downY, secondX, secondY);
                     // Change in finger distance is taken as a fraction of the view width, and 20
                     // raised to that gives the factor. Spreading by a full width zooms 20x.

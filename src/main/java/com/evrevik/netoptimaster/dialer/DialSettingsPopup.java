@@ -229,8 +229,8 @@ public class DialSettingsPopup implements View.OnClickListener, CompoundButton.O
 					voiceCallManager.startCallLoop(dailNumber, callDuration, 1,0, limit);
 				if (popupWindow != null && popupWindow.isShowing())
 					popupWindow.dismiss();
-				ImageView ibPlay = (ImageView)parentView.findViewById(R.id.call_play_button);
-				ibPlay.setImageResource(R.drawable.ic_phone_stop);
+				ImageView ibPlay = (ImageView)parentView.findViewById(R.id.voiceIcon);
+				ibPlay.setImageResource(R.drawable.voice_icon2);
 
 			}
 			if(tabHost.getCurrentTab() == 1) {

@@ -103,8 +103,8 @@ public class AttachReport extends android.support.v7.app.g {
 			//创建图表
 			chartView = chartBuilder.createChartView(this, "attach", seriesNames, series);
 			
-			chartConfig = chartBuilder.getChartConfig();
-			chartData = chartBuilder.getChartData();
+			chartConfig = chartBuilder.getRenderer();
+			chartData = chartBuilder.getSeries();
 			chartConfig.j(true);
 			
 			//添加到图表容器中

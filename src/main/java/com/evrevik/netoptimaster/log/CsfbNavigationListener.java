@@ -16,31 +16,30 @@ class CsfbNavigationListener implements d {
     @Override
     public boolean a(int i, long l) {
         if (i == 0) {
-            report.countTitleView.setText(report.getString(2131361886));
-            report.breakTitleView.setText(report.getString(2131361887));
-            report.failTitleView.setText(report.getString(2131361888));
-            report.networkImageView.setImageResource(2130837688);
+            report.summaryText1.setText(report.getString(2131361886));
+            report.summaryText2.setText(report.getString(2131361887));
+            report.summaryText3.setText(report.getString(2131361888));
+            report.statusIcon.setImageResource(2130837688);
         } else {
-            report.countTitleView.setText(report.getString(2131361889));
-            report.breakTitleView.setText(report.getString(2131361890));
-            report.failTitleView.setText(report.getString(2131361891));
-            report.networkImageView.setImageResource(2130837689);
+            report.summaryText1.setText(report.getString(2131361889));
+            report.summaryText2.setText(report.getString(2131361890));
+            report.summaryText3.setText(report.getString(2131361891));
+            report.statusIcon.setImageResource(2130837689);
         }
 
-        // Data is loaded before the counts and delays are updated, and those are read by the
-        // setValues calls below.
-        report.loadChannelData(i);
-        report.updateCounts();
+        // Data is loaded (with its counts) before the delays are updated, and those are read by
+        // the setValues calls below.
+        report.loadChartData(i);
         report.updateDelays();
         // For example, 9 successes and 1 failure show "9/10" and 90%. With both at zero the
         // division is 0.0/0 and gives NaN.
-        report.rateItem.setValues(report.successCount + "/" + (report.successCount + report.failCount),
-                report.decimalFormat.format(report.successCount * 100.0 / (report.successCount + report.failCount)) + "%");
+        report.firstRow.setValues(report.sampleCountInt + "/" + (report.sampleCountInt + report.skippedCountInt),
+                report.decimalFormat.format(report.sampleCountInt * 100.0 / (report.sampleCountInt + report.skippedCountInt)) + "%");
 
-        report.setupDelayItem.setValues(report.decimalFormat.format(report.setupDelayAvg) + " ms",
+        report.secondRow.setValues(report.decimalFormat.format(report.avgFirstDelay) + " ms",
                 report.decimalFormat.format(report.setupDelayMax) + " ms");
 
-        report.returnDelayItem.setValues(report.decimalFormat.format(report.returnDelayAvg) + " ms",
+        report.thirdRow.setValues(report.decimalFormat.format(report.avgFourthDelay) + " ms",
                 report.decimalFormat.format(report.returnDelayMax) + " ms");
 
         return true;

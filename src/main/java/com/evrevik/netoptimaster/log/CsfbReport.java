@@ -93,6 +93,12 @@ public class CsfbReport extends android.support.v7.app.g {
 	int sampleCountInt = 0;// 有效样本个数
 	int skippedCountInt = 0;// 失败个数
 
+	/**
+	 * Largest setup (first) and return (fourth) delay of the loaded calls, set by updateDelays.
+	 */
+	double setupDelayMax;
+	double returnDelayMax;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -166,7 +172,7 @@ public class CsfbReport extends android.support.v7.app.g {
 	 * their delays. The working arrays are sized to the full record count, filled from index 0 by
 	 * the counter i, then copied to exact length i.
 	 */
-	private void loadChartData(int callType) {
+	void loadChartData(int callType) {
 		//取得log路径
 		ArrayList<IndexRecord> records = FileDataLoader.readIndexRecords(DiagLogIndexUtil.getVoiceCallIndexFile(Environment.getExternalStorageDirectory()+"/NetOptiMaster/"+this.reportName));
 		
@@ -184,6 +190,9 @@ public class CsfbReport extends android.support.v7.app.g {
 		avgThirdDelay = 0;
 		int i = 0;
 		for (IndexRecord record : records) {
+			// Only calls of the requested type count, as successes or as failures.
+			if (record.callType != callType)
+				continue;
 			// A call is accepted only if dialling, setup, alerting and answering all have status 1
 			// and the release cause is 16. A rejected record adds to skippedCountInt only when
 			// dialling itself succeeded.
@@ -193,10 +202,6 @@ public class CsfbReport extends android.support.v7.app.g {
 					skippedCountInt++;
 				continue;
 			}
-			// The call-type filter runs after the status check, so skippedCountInt counts failures
-			// of every call type, not only the requested one.
-			if (record.callType != callType)
-				continue;
 			// All four delays are timestamp differences: setup and send are measured from dial
 			// time, the third from ring time to send time, and the fourth from answer to release.
 			_setupDelays[i] = record.setupTime - record.dialTime;
@@ -268,7 +273,7 @@ public class CsfbReport extends android.support.v7.app.g {
 	 */
 	final void buildFirstChart() {
 		chartBuilder1 = new ChartBuilder();
-		chartView1 = chartBuilder1.createChartView(Color.WHITE, this, 
+		chartView1 = chartBuilder1.buildChart(-1, this, 
 				categoryLabels, categorySeries, valueSeries, 
 				seriesLabelX, seriesLabelY);
 		chartContainer1.removeAllViews();
@@ -281,7 +286,7 @@ public class CsfbReport extends android.support.v7.app.g {
 	 */
 	final void buildSecondChart() {
 		chartBuilder2 = new ChartBuilder();
-		chartView2 = chartBuilder2.createChartView(Color.WHITE, this, 
+		chartView2 = chartBuilder2.buildChart(-1, this, 
 				singleLabels, singleSeries, singleValues, 
 				seriesLabelX, seriesLabelY);
 		chartContainer2.removeAllViews();
@@ -289,6 +294,21 @@ public class CsfbReport extends android.support.v7.app.g {
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));		
 	}
 	
+	/**
+	 * Takes the largest setup and return delays of the calls loadChartData kept and redraws both
+	 * charts from the reloaded series.
+	 */
+	final void updateDelays() {
+		setupDelayMax = 0;
+		returnDelayMax = 0;
+		for (double d : setupDelays)
+			setupDelayMax = Math.max(setupDelayMax, d);
+		for (double d : totalDelays)
+			returnDelayMax = Math.max(returnDelayMax, d);
+		buildFirstChart();
+		buildSecondChart();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -68,7 +68,7 @@ public class DataCallReport extends android.support.v7.app.g {
 	 * segment in rawValues. A segment starts at its first timestamp and ends at its last, and its
 	 * switchType and bytes come from its last record.
 	 */
-	private void loadData(int speedUnit) {
+	void loadData(int speedUnit) {
 		// 取得log路径
 		String path = Environment.getExternalStorageDirectory()
 				+ "/NetOptiMaster/" + reportName;
@@ -180,7 +180,7 @@ public class DataCallReport extends android.support.v7.app.g {
 	final void buildChart() {
 		chartBuilder = new ChartBuilder();
 		chartBuilder.disableAutoRange();
-		chartView = chartBuilder.createChartView(Color.WHITE,
+		chartView = chartBuilder.buildChart(-1,
 				this, seriesNames, xValues, yValues, seriesLabelX, seriesLabelY);
 		// The container is replaced only when the builder returned a view.
 		if (chartView != null) {

@@ -14,8 +14,8 @@ class DataCallSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		this.owner.setSelectedIndex(position);
-		this.owner.refreshChart();
+		this.owner.loadData(position);
+		this.owner.buildChart();
 	}
 	
 	/**

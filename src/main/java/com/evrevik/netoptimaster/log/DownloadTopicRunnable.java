@@ -25,8 +25,6 @@ class DownloadTopicRunnable implements Runnable {
 		try {
 			com.evrevik.netoptimaster.util.TopicApiClient.downloadSignalingData(owner.owner.topicId);
 			DiagLogIndexUtil.createTopicDataIndex(Environment.getExternalStorageDirectory() + "/NetOptiMaster/topic/" + owner.owner.topicId);
-			// The dialog is dismissed only on success; if the download or indexing throws, it
-			// stays up and the error is only logged.
 			dialog.dismiss();
 			Intent intent = new Intent(this.owner.owner, SignalingDetailAnalyser.class);
 			Bundle bundle = new Bundle();
@@ -38,6 +36,7 @@ class DownloadTopicRunnable implements Runnable {
 			this.owner.owner.startActivity(intent);
 		}
 		catch (Exception e) {
+			dialog.dismiss();
 			Log.e("mdiag", e.toString());
 		}
 	}

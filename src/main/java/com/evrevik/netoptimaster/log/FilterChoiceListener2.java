@@ -15,8 +15,8 @@ class FilterChoiceListener2 implements DialogInterface.OnMultiChoiceClickListene
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which, final boolean isChecked) {
-        // Index and name must line up: which indexes both selectedFlags and filterNames.
-        this.analyser.selectedFlags[which] = isChecked;
-        this.analyser.filterStates.put(this.analyser.filterNames[which], isChecked);
+        // Index and name must line up: which indexes both checkedItems and sortedNames.
+        this.analyser.checkedItems[which] = isChecked;
+        this.analyser.filterStates.put(this.analyser.sortedNames[which], isChecked);
     }
 }

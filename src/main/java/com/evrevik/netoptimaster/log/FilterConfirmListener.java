@@ -19,14 +19,14 @@ class FilterConfirmListener implements DialogInterface.OnClickListener
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        this.analyser.visibleItems.clear();
-        for (final Map map : (ArrayList<Map>)this.analyser.allItems) {
+        this.analyser.filteredEntries.clear();
+        for (final Map map : (ArrayList<Map>)this.analyser.entries) {
             // Every item name must have an entry in filterStates; a missing one unboxes null and
             // throws.
             if ((Boolean)this.analyser.filterStates.get(map.get("name"))) {
-                this.analyser.visibleItems.add(map);
+                this.analyser.filteredEntries.add(map);
             }
         }
-        this.analyser.adapter.notifyDataSetChanged();
+        this.analyser.listAdapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ class FilterToggleListener implements View.OnClickListener {
         // 使用带位移映射的Drawable
         report.kpiSelector.setCompoundDrawables(null, null, drawableMuliChoice, null);
         // A redraw is forced because changing the panels changes how much of the map is visible.
-        report.cellMapView.needRedraw = true;
-        report.cellMapView.invalidate();
+        report.pointView.needRedraw = true;
+        report.pointView.invalidate();
     }
 }

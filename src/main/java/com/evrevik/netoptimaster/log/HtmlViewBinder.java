@@ -22,7 +22,7 @@ class HtmlViewBinder implements SimpleAdapter.ViewBinder {
 		boolean unhandled = false;
 		int i = view.getId();
 		boolean handled;
-		if (i == R.id.itemComment) {
+		if (i == R.id.tdReply) {
 			((TextView)view).setText(Html.fromHtml(textRepresentation));
 			handled = true;
 			return handled;

@@ -52,7 +52,7 @@ public class InDoorReport extends android.support.v7.app.g{
 	
 	ListView pointList;
 	
-	String reportName; // 测试组文件名
+	String logName; // 测试组文件名
 	String reportPath;
 	
 	/**根据handover类型过滤指定点
@@ -66,7 +66,7 @@ public class InDoorReport extends android.support.v7.app.g{
 		// Each eventType must be a valid index into handoverEnabled.
 		while(iterator.hasNext()) {
 			TrackPoint point = iterator.next();
-			if(!NetOptiUtils.handoverEnabled[point.eventType]) { //根据类型是否应该显示加以过滤
+			if(!NetOptiUtils.handoverEnabled[point.color]) { //根据类型是否应该显示加以过滤
 				iterator.remove();
 				continue;
 			}
@@ -111,9 +111,9 @@ public class InDoorReport extends android.support.v7.app.g{
         // Without extras there is no report folder, so only the default image is shown and no
         // track, markers or spinner listener are set up.
         if(extras!=null) {
-        	reportName = extras.getString("name");
+        	logName = extras.getString("name");
 			reportPath = Environment.getExternalStorageDirectory()
-					+ "/NetOptiMaster/" + reportName;
+					+ "/NetOptiMaster/" + logName;
 			String mapImagePath = reportPath+"/indoormap.jpg";
 			File mapFile = new File(mapImagePath);
 			 // 加载地图

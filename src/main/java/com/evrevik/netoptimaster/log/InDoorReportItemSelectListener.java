@@ -21,12 +21,12 @@ class InDoorReportItemSelectListener implements AdapterView.OnItemSelectedListen
         FileDataLoader.setContext(this.report.getApplicationContext());
         // The spinner position selects which set of indoor points to load; the same position also
         // picks the signal ranges shown.
-        this.report.indoorPoints = FileDataLoader.loadIndoorPoints(this.report.logName, position);
+        this.report.trackPoints = FileDataLoader.loadIndoorPoints(this.report.reportPath, position);
         // Old points are cleared before the new set is handed over, so sets from two selections
         // never mix.
-        this.report.popup.clearIndoorPoints();
-        this.report.popup.setIndoorPoints(this.report.indoorPoints);
-        SignalLevelUtil.showRanges(position, this.report.signalRanges);
+        this.report.mapView.clearTrack();
+        this.report.mapView.appendTrack(this.report.trackPoints);
+        SignalLevelUtil.showRanges(position, this.report.infoTexts);
     }
     
     @Override

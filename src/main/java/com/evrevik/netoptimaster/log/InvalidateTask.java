@@ -12,7 +12,7 @@ class InvalidateTask implements Runnable {
 
     @Override
     public void run() {
-        report.cellMapView.needRedraw = true;
-        report.cellMapView.invalidate();
+        report.pointView.needRedraw = true;
+        report.pointView.invalidate();
     }
 }

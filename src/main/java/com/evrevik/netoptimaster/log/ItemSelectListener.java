@@ -28,7 +28,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
         }
 
         // i indexes NetOptiUtils.kpiGroups directly, so the list order must match that array.
-        report.setKpiItems(NetOptiUtils.kpiGroups[i]);
+        report.showStationList(NetOptiUtils.kpiGroups[i]);
         report.kpiGroupAdapter.setSelectedIndex(i);
         report.kpiGroupAdapter.notifyDataSetChanged();
     }

@@ -35,10 +35,10 @@ class LineSelectTouchListener2 implements View.OnTouchListener
             // is drawn.
             final int index = this.analyser.currentBlock.indexOf(10, offset);
             if (index >= lineStart) {
-                this.analyser.spannable.removeSpan(this.analyser.highlightSpan);
+                this.analyser.spannable.removeSpan(this.analyser.placeholder);
                 // The previous highlight is removed first, so only one line is ever marked.
-                this.analyser.highlightSpan = new BackgroundColorSpan(-256);
-                this.analyser.spannable.setSpan(this.analyser.highlightSpan, lineStart, index, 33);
+                this.analyser.placeholder = new BackgroundColorSpan(-256);
+                this.analyser.spannable.setSpan(this.analyser.placeholder, lineStart, index, 33);
                 this.analyser.textView.setText(this.analyser.spannable);
             }
         }

@@ -29,9 +29,9 @@ class LoadTopicDetailRunnable implements Runnable {
 			this.owner.replyCount = topicJson.getString("replyCount");
 			this.owner.dateCreate = topicJson.getString("dateCreate");
 			this.owner.signalingDataSize = topicJson.getString("signalingDataSize");
-			// replyList is cleared and refilled on this worker thread while its adapter may still
+			// replies is cleared and refilled on this worker thread while its adapter may still
 			// read it on the UI thread until the notify runs.
-			this.owner.replyList.clear();
+			this.owner.replies.clear();
 			JSONArray replies;
 			int count, j, k;
 			JSONObject replyJson;
@@ -81,7 +81,7 @@ class LoadTopicDetailRunnable implements Runnable {
 						html.append("<p><font color=\"#0000ff\">").append(TextUtils.htmlEncode(contentJson.getString("comment"))).append("</font></p>");
 					}
 					replyMap.put("reply", html.toString());
-					this.owner.replyList.add(replyMap);
+					this.owner.replies.add(replyMap);
 					j++;
 				}
 			}

@@ -22,7 +22,7 @@ class LoadTopicsRunnable implements Runnable {
 
 	public void run() {
 		try {
-			String s = com.evrevik.netoptimaster.util.TopicApiClient.fetchTopicList(this.owner.userName,this.page);
+			String s = com.evrevik.netoptimaster.util.TopicApiClient.fetchTopicList(this.owner.deviceId,this.page);
 			JSONObject response = new JSONObject(s);
 			JSONArray topics = response.getJSONArray("topicList");
 			for (int i = 0; i < topics.length(); i++) {
@@ -35,7 +35,7 @@ class LoadTopicsRunnable implements Runnable {
 				topicMap.put("dateReply", topicJson.getString("dateReply"));
 				// Rows are added on this worker thread; the adapter learns of them only on the
 				// later UI-thread notify.
-				this.owner.topicList.add(topicMap);
+				this.owner.topics.add(topicMap);
 			}
 			// An empty page sends no notify, so the count never grows and the scroll listener
 			// stops asking for pages.

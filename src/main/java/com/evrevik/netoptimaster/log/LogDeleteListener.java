@@ -30,7 +30,7 @@ class LogDeleteListener implements OnItemClickCallback
         }
         file.delete();
         this.list.adapter.notifyDataSetChanged();
-        // The options popup is refreshed last, once the list and files reflect the deletion.
-        this.list.optionsPopup.refresh();
+        // The swiped-open row is closed last, once the list and files reflect the deletion.
+        this.list.swipeList.refresh();
     }
 }

@@ -38,11 +38,11 @@ import java.util.Map;
 public class LogDetailAnalyser extends android.support.v7.app.g
 {
     ListView listView = null;
-    RelativeLayout contentLayout = null;
-    TextView infoText = null;
+    RelativeLayout blockPanel = null;
+    TextView textView = null;
     private ImageView actionImage = null;
-    String pathText = null;
-    Spannable highlightText = null;
+    String currentBlock = null;
+    Spannable spannable = null;
 
     Object placeholder = null;
 
@@ -58,7 +58,7 @@ public class LogDetailAnalyser extends android.support.v7.app.g
      * Used only to de-duplicate names: each name maps to false, so a name that repeats across
      * lines becomes a single key.
      */
-    Map nameChecks = null;
+    Map filterStates = null;
     /**
      * Parallel to sortedNames: checkedItems[j] is the tick state of sortedNames[j], and both
      * arrays are assigned only after the whole file has been read.
@@ -82,7 +82,7 @@ public class LogDetailAnalyser extends android.support.v7.app.g
 
         entries = new ArrayList();
         filteredEntries = new ArrayList();
-        nameChecks = new HashMap();
+        filterStates = new HashMap();
         FileInputStream fis = null;
         BufferedReader br = null;
         try
@@ -117,15 +117,15 @@ public class LogDetailAnalyser extends android.support.v7.app.g
                 entries.add(entry);
                 filteredEntries.add(entry);
 
-                nameChecks.put(name, false);
+                filterStates.put(name, false);
             }
             // Sorting uses natural String order, so the dialog lists names alphabetically rather
             // than in file order.
-            sortedNames = (String[]) nameChecks.keySet().toArray(new String[nameChecks.size()]);
+            sortedNames = (String[]) filterStates.keySet().toArray(new String[filterStates.size()]);
             Arrays.sort(sortedNames);
 
-            checkedItems = new boolean[nameChecks.size()];
-            for (int j = 0; j < nameChecks.size(); j++)
+            checkedItems = new boolean[filterStates.size()];
+            for (int j = 0; j < filterStates.size(); j++)
             {
                 checkedItems[j] = false;
             }
@@ -156,9 +156,9 @@ public class LogDetailAnalyser extends android.support.v7.app.g
         // The click listener receives the log folder path along with this activity.
         listView.setOnItemClickListener(new LogBlockClickListener(this, indexPath));
 
-        contentLayout = (RelativeLayout) findViewById(R.id.content);
-        infoText = (TextView) findViewById(R.id.log_block_info);
-        infoText.setOnTouchListener(new LineSelectTouchListener2(this));
+        blockPanel = (RelativeLayout) findViewById(R.id.content);
+        textView = (TextView) findViewById(R.id.log_block_info);
+        textView.setOnTouchListener(new LineSelectTouchListener2(this));
         actionImage = (ImageView) findViewById(R.id.hideFlag);
         actionImage.setOnClickListener(new HidePanelClickListener(this));
     }
@@ -180,7 +180,7 @@ public class LogDetailAnalyser extends android.support.v7.app.g
                 // The dialog's initial ticks come from checkedItems, and its choice, OK and cancel
                 // listeners all receive this activity so they can reach its lists and arrays.
                 builder.setTitle("过滤").setMultiChoiceItems(sortedNames, checkedItems,
-                    new FilterItemChoiceListener(this))
+                    new FilterChoiceListener2(this))
                     .setPositiveButton(android.R.string.ok, new FilterConfirmListener(this))
                     .setNegativeButton(android.R.string.cancel, new FilterCancelListener(this));
                 builder.create().show();

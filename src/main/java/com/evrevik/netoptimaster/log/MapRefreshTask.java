@@ -12,7 +12,7 @@ class MapRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        parent.report.cellMapView.needRedraw = true;
-        parent.report.cellMapView.invalidate();
+        parent.report.pointView.needRedraw = true;
+        parent.report.pointView.invalidate();
     }
 }

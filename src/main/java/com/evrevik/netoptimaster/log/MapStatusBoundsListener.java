@@ -56,7 +56,7 @@ class MapStatusBoundsListener implements
 		report.pointView.setBounds(bounds);
 		// The flag is set before invalidate so the redraw that invalidate schedules already sees
 		// it.
-		report.pointView.boundsChanged=true;
+		report.pointView.needRedraw=true;
 		report.pointView.invalidate();
 	}
 

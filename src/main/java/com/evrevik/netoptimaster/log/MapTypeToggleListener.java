@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.mapapi.map.BaiduMap;
 
 /**
- * Switches the map between normal and satellite, keeping mapType and the button background in
+ * Switches the map between normal and satellite, keeping displayMode and the button background in
  * step.
  */
 class MapTypeToggleListener implements View.OnClickListener {
@@ -20,14 +20,14 @@ class MapTypeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.i("!!!!!!!", "进来了");
         // Any value other than NORMAL switches back to NORMAL.
-        if (report.mapType == BaiduMap.MAP_TYPE_NORMAL) {
-            report.mapTypeButton.setBackgroundResource(2130837697);
+        if (report.displayMode == BaiduMap.MAP_TYPE_NORMAL) {
+            report.toggleButton.setBackgroundResource(2130837697);
             report.baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-            report.mapType = BaiduMap.MAP_TYPE_SATELLITE;
+            report.displayMode = BaiduMap.MAP_TYPE_SATELLITE;
         } else {
-            report.mapTypeButton.setBackgroundResource(2130837672);
+            report.toggleButton.setBackgroundResource(2130837672);
             report.baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-            report.mapType = BaiduMap.MAP_TYPE_NORMAL;
+            report.displayMode = BaiduMap.MAP_TYPE_NORMAL;
         }
     }
 }

@@ -19,10 +19,10 @@ class MarkCommentOkListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// getSpanStart and getSpanEnd return -1 when markSpan is not attached, so start is -1 and
+		// getSpanStart and getSpanEnd return -1 when highlightSpan is not attached, so start is -1 and
 		// no text is referred to.
-		int start = this.owner.analyser.messageText.getSpanStart(this.owner.analyser.markSpan);
-		int end = this.owner.analyser.messageText.getSpanEnd(this.owner.analyser.markSpan);
+		int start = this.owner.analyser.detailSpannable.getSpanStart(this.owner.analyser.highlightSpan);
+		int end = this.owner.analyser.detailSpannable.getSpanEnd(this.owner.analyser.highlightSpan);
 		String commentString = this.commentInput.getText().toString();
 		// The map is shared with the full list, so edits made through the shown list also reach
 		// the full list.
@@ -33,13 +33,13 @@ class MarkCommentOkListener implements DialogInterface.OnClickListener {
 		String refer;
 		// With a start of -1, "refer" is stored as an empty string and "start" and "end" as "-1".
 		if (start >= 0) {
-			refer = this.owner.analyser.messageText.subSequence(start, end).toString();
+			refer = this.owner.analyser.detailSpannable.subSequence(start, end).toString();
 		} else {
 			refer = "";
 		}
 		((Map)this.owner.analyser.shownMessages.get(this.owner.analyser.selectedPosition)).put("refer", refer);
 		((Map)this.owner.analyser.shownMessages.get(this.owner.analyser.selectedPosition)).put("marked", "M");
-		this.owner.analyser.commentView.setText(commentString);
+		this.owner.analyser.commentTextView.setText(commentString);
 		this.owner.analyser.adapter.notifyDataSetChanged();
     }
 }

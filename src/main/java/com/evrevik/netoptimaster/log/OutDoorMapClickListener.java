@@ -44,17 +44,17 @@ class OutDoorMapClickListener implements BaiduMap.OnMapClickListener {
         report.kpiListShown = false;
 
         // With no cell points there is no nearest index to look up, so the dialog is skipped.
-        if (report.cellMapView.cellPoints.size() > 0) {
+        if (report.pointView.drawnSites.size() > 0) {
 
-            // cellPoints and cellInfos are indexed in parallel; the index found here is read from
-            // cellInfos below.
-            report.selectedCellIndex = NetOptiUtils.findNearestIndex(report.cellMapView.cellPoints, latLng);
+            // drawnSites and sites are indexed in parallel; the index found here is read from
+            // sites below.
+            report.selectedCellIndex = NetOptiUtils.findNearestIndex(report.pointView.drawnSites, latLng);
 
             Window infoDialog = new AlertDialog.Builder(report)
                     .setTitle("小区信息")
-                    .setMessage("方位角：" + report.cellMapView.cellInfos.get(report.selectedCellIndex).azimuth +
-                            "\n网络类型：" + report.cellMapView.cellInfos.get(report.selectedCellIndex).networkType +
-                            "\n小区名称：" + report.cellMapView.cellInfos.get(report.selectedCellIndex).cellName)
+                    .setMessage("方位角：" + report.pointView.sites.get(report.selectedCellIndex).azimuth +
+                            "\n网络类型：" + report.pointView.sites.get(report.selectedCellIndex).networkType +
+                            "\n小区名称：" + report.pointView.sites.get(report.selectedCellIndex).cellName)
                     .setPositiveButton("取消", new MapClickCancelListener(this))
                     .setNegativeButton("查看该小区", new ViewCellListener(this))
                     .show().getWindow();
@@ -65,7 +65,7 @@ class OutDoorMapClickListener implements BaiduMap.OnMapClickListener {
 
             infoDialog.setAttributes(lp);
 
-            report.cellMapView.setIndex(report.selectedCellIndex);
+            report.pointView.setIndex(report.selectedCellIndex);
             Handler h = new Handler();
             // The redraw is posted so it runs after this click handler and the dialog show have
             // returned.

@@ -3,7 +3,7 @@
  * "name" extra is loaded as track points coloured by a chosen metric. Handover events become
  * markers placed along the track, and cell sites can be overlaid as sectors. The activity owns the
  * BaiduMap and a PointView drawn over it. onMetricSelected reloads points for the metric shown in
- * metricTitle, fits the map to the log bounds, hands the data to PointView and rebuilds the
+ * kpiSelector, fits the map to the log bounds, hands the data to PointView and rebuilds the
  * markers. PointView paints only when needRedraw is set, reading the map projection at paint time
  * so shapes follow the current pan and zoom.
  */
@@ -74,19 +74,19 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     public PointView pointView = null;
     public BaiduMap baiduMap = null;
     private ImageButton closeButton = null, locateButton;
-    LinearLayout rightPanel, leftPanel;
+    LinearLayout chartTypePanel, kpiListPanel;
     private ListView metricListView;
     private ListView stationListView, colorListView;
-    TextView metricTitle;
+    TextView kpiSelector;
     private TextView timeTitle;
-    TextView filterTitle;
+    TextView chartTypeSelector;
     private String filePath, reportName;
     String fileName;
     /**
      * TrackPoint list for the current metric, replaced on every onMetricSelected; drawSamples and
      * drawMarkers both read it, and it can be null when nothing was loaded.
      */
-    ArrayList points;
+    ArrayList<TrackPoint> points;
     /**
      * Handover events of the current log after filtering by enabled type; each event's value is
      * its type code, which picks the marker icon.
@@ -98,16 +98,21 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
      */
     private BitmapDescriptor markerIcon;
     int displayMode = 1;
-    boolean initialized = false, dataLoaded = false;
+    boolean kpiListShown = false, chartTypeShown = false;
     private List metricItems, colorItems;
     int screenWidth, screenHeight;
     private LayoutInflater inflater;
     View contentView;
-    StringArrayAdapter stationAdapter = null;
-    IconTextAdapter metricAdapter = null, colorAdapter = null;
+    StringArrayAdapter kpiAdapter = null;
+    IconTextAdapter kpiGroupAdapter = null, colorAdapter = null;
     ImageButton toggleButton;
-    ListView listView;
-    int unusedCounter ;
+    ListView regionListView;
+    int selectedCellIndex ;
+    /**
+     * Station files offered by StationChartTask, one {"name", "check"} map each; drawStationSites
+     * draws those checked "1".
+     */
+    ArrayList stationData = new ArrayList();
 
     /**
      * Opens a near full-screen popup from the bottomwindow layout; its close button dismisses it
@@ -143,10 +148,10 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     /**
      * Replaces the station list adapter with one over the given strings and refreshes the list.
      */
-    private void showStationList(String[] stations){
-        stationAdapter = new StringArrayAdapter(this, stations, 2130903171);
-        stationListView.setAdapter(stationAdapter);
-        stationAdapter.notifyDataSetChanged();
+    void showStationList(String[] stations){
+        kpiAdapter = new StringArrayAdapter(this, stations, 2130903171);
+        stationListView.setAdapter(kpiAdapter);
+        kpiAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -180,7 +185,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
 
 
     /**
-     * Reloads and redraws everything for the metric whose name is currently shown in metricTitle,
+     * Reloads and redraws everything for the metric whose name is currently shown in kpiSelector,
      * so callers must update that title first.
      */
     final void onMetricSelected()
@@ -188,7 +193,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
         // Stays -1 when the title matches none of the names; -1 is then passed to showRanges and
         // to the loader as the metric index.
         int index = -1;
-        String metric = (String) metricTitle.getText();
+        String metric = (String) kpiSelector.getText();
         if(metric.equals("RSRP")){
             index = 0;
         } else if(metric.equals("RSRQ")){
@@ -339,18 +344,18 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
             // Walks consecutive track point pairs; each pair defines a time window [t_start,
             // t_end] for placing events.
             for(int i= 0; i < points.size() - 1; i++) {
-                long t_start = ((TrackPoint)points.get(i)).timestamp;
-                long t_end = ((TrackPoint)points.get(i + 1)).timestamp;
+                long t_start = ((TrackPoint)points.get(i)).time;
+                long t_end = ((TrackPoint)points.get(i + 1)).time;
 
-                for(int j = 0; j < samples.size() -1; j ++){
+                for(int j = 0; j < samples.size(); j ++){
                     long ts = ((TimedValue)samples.get(j)).timestamp;
                     // Window bounds are inclusive, so an event exactly on a shared timestamp is
                     // placed in both adjacent windows.
                     if(ts >= t_start && ts <= t_end){
-                        float latitude_start = ((TrackPoint)points.get(i)).latitude;
-                        float latitude_end = ((TrackPoint)points.get(i+1)).latitude;
-                        float longitude_start = ((TrackPoint)points.get(i)).longitude;
-                        float longitude_end = ((TrackPoint)points.get(i+1)).longitude;
+                        float latitude_start = ((TrackPoint)points.get(i)).x;
+                        float latitude_end = ((TrackPoint)points.get(i+1)).x;
+                        float longitude_start = ((TrackPoint)points.get(i)).y;
+                        float longitude_end = ((TrackPoint)points.get(i+1)).y;
                         // Linear interpolation by time: with t_start 1000, t_end 2000, ts 1500 and
                         // latitude 30.0 to 30.2, the marker lands at 30.1.
                         float latitude = latitude_start + (latitude_end - latitude_start) * (ts - t_start) / (t_end - t_start);
@@ -393,7 +398,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     @Override
     public void onClick(View view)
     {
-        view.getId();
+        showPopupWindow(view);
     }
 
     @Override
@@ -449,9 +454,10 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
 
         locateButton.setOnClickListener(new StationFolderClickListener(this));
         closeButton.setOnClickListener(new ReportRefreshListener(this));
+        findViewById(R.id.button_help).setOnClickListener(this);
 
-        leftPanel = (LinearLayout) findViewById(R.id.left_panel);
-        rightPanel = (LinearLayout) findViewById(R.id.right_panel);
+        kpiListPanel = (LinearLayout) findViewById(R.id.left_panel);
+        chartTypePanel = (LinearLayout) findViewById(R.id.right_panel);
         metricListView = (ListView) findViewById(R.id.list_metric);
         ItemSelectListener l = new ItemSelectListener(this);
         metricListView.setOnItemClickListener(l);
@@ -467,24 +473,24 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
         initColorList();
         // Both adapters start with the first row selected; the colour adapter is created with the
         // true flag, the metric adapter with false.
-        metricAdapter = new IconTextAdapter(this, metricItems, R.layout.select_dialog_singlechoice, false);
-        metricAdapter.setSelectedIndex(0);
+        kpiGroupAdapter = new IconTextAdapter(this, metricItems, R.layout.select_dialog_singlechoice, false);
+        kpiGroupAdapter.setSelectedIndex(0);
 
         colorAdapter =
                 new IconTextAdapter(this, colorItems, R.layout.select_dialog_singlechoice, true);
         colorAdapter.setSelectedIndex(0);
 
-        metricListView.setAdapter(metricAdapter);
+        metricListView.setAdapter(kpiGroupAdapter);
         // The station list initially shows the first KPI group.
         showStationList(NetOptiUtils.kpiGroups[0]);
         colorListView.setAdapter(colorAdapter);
 
-        metricTitle = (TextView) findViewById(R.id.select_metric);
-        metricTitle.setOnClickListener(new FilterToggleListener(this));
+        kpiSelector = (TextView) findViewById(R.id.select_metric);
+        kpiSelector.setOnClickListener(new FilterToggleListener(this));
         timeTitle = (TextView) findViewById(R.id.select_region);
         timeTitle.setOnClickListener(new RegionDialogListener(this));
-        filterTitle = (TextView) findViewById(R.id.select_color);
-        filterTitle.setOnClickListener(new SecondFilterToggleListener(this));
+        chartTypeSelector = (TextView) findViewById(R.id.select_color);
+        chartTypeSelector.setOnClickListener(new SecondFilterToggleListener(this));
 
         // filePath is only set when extras exist; onMetricSelected loads from it, so it stays null
         // for an intent without extras.
@@ -563,7 +569,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
          * Cell records set by setSitesAndMap; in PCI mode each record's color field is overwritten
          * during draw.
          */
-        ArrayList sites = null;
+        ArrayList<CellRecord> sites = null;
         public int selectedIndex = -1;
         public LatLngBounds bounds;
         /**
@@ -692,7 +698,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
                         int lastLatitude = -1;
                         int last_pci = Color.BLACK;
                         for (Object point:measurePoints){
-                            Point p = projection.toScreenLocation(new LatLng(((TrackPoint) point).latitude, ((TrackPoint) point).longitude));
+                            Point p = projection.toScreenLocation(new LatLng(((TrackPoint) point).x, ((TrackPoint) point).y));
 
                             // 小区变化时取该小区颜色，与上一颜色相同或找不到时用黑色
                             int pci_color = last_pci;
@@ -727,7 +733,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
                         // Metric mode: every point uses the colour already stored on the
                         // TrackPoint.
                         for (Object point:measurePoints){
-                            Point p = projection.toScreenLocation(new LatLng(((TrackPoint) point).latitude, ((TrackPoint) point).longitude));
+                            Point p = projection.toScreenLocation(new LatLng(((TrackPoint) point).x, ((TrackPoint) point).y));
                             paint.setColor(((TrackPoint)point).color);
                             canvas.drawRect(p.x - 5, p.y - 5, p.x + 5, p.y + 5, paint);
                         }

@@ -15,6 +15,6 @@ class RefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        report.updateReport();
+        report.redrawChart();
     }
 }

@@ -19,7 +19,7 @@ class RegionChooseClickListener implements View.OnClickListener
         // items writes into that shared flag array.
         final AlertDialog dialog = new AlertDialog.Builder(this.report).setTitle("选择区域").setMultiChoiceItems(NetOptiUtils.handoverEvents, NetOptiUtils.handoverEnabled, new RegionChoiceListener(this)).setPositiveButton("确定", new RegionConfirmListener2(this)).setNegativeButton("取消", null).create();
         // The list view is kept on the report so later code can read which regions are ticked.
-        this.report.regionList = dialog.getListView();
+        this.report.pointList = dialog.getListView();
         dialog.show();
     }
 }

@@ -25,7 +25,7 @@ class RegionConfirmListener implements DialogInterface.OnClickListener {
         }
         // size() counts the stored entries, which can include unchecked ones.
         if (parent.report.regionListView.getCheckedItemPositions().size() > 0) {
-            parent.report.applyRegionFilter();
+            parent.report.drawMarkers();
         }
         dialog.dismiss();
     }

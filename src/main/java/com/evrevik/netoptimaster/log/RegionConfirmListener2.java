@@ -14,13 +14,13 @@ class RegionConfirmListener2 implements DialogInterface.OnClickListener
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        // The track is reloaded from the log before regions are recomputed, so updateRegions sees
+        // The track is reloaded from the log before it is filtered again, so filterMarkers sees
         // the current file contents.
-        this.owner.report.indoorTrack = FileDataLoader.loadIndoorTrack(this.owner.report.logName);
-        this.owner.report.updateRegions();
-        // The popup's old track is cleared before the new one is set, so the two never overlap.
-        this.owner.report.popup.clearIndoorTrack();
-        this.owner.report.popup.setIndoorTrack(this.owner.report.indoorTrack);
+        this.owner.report.markerPoints = FileDataLoader.loadIndoorTrack(this.owner.report.reportPath);
+        this.owner.report.filterMarkers();
+        // The map's old events are cleared before the new ones are set, so the two never overlap.
+        this.owner.report.mapView.clearEvents();
+        this.owner.report.mapView.addEvents(this.owner.report.markerPoints);
         dialogInterface.dismiss();
     }
 }

@@ -33,6 +33,6 @@ class RegionItemListener implements AdapterView.OnItemClickListener {
         report.kpiListPanel.setVisibility(View.GONE);
         report.kpiListShown = false;
 
-        report.updateKpi();
+        report.onMetricSelected();
     }
 }

@@ -28,9 +28,7 @@ class ReplySubmitListener implements DialogInterface.OnClickListener {
 			return;
 		}
 		try {
-			// Double quotes get a backslash before JSONObject does its own escaping, so the stored
-			// comment keeps the extra backslash.
-			replyJson.put("comment", replyText.replace("\"", "\\\""));
+			replyJson.put("comment", replyText);
 			new Thread(new SubmitReplyRunnable(this, replyJson)).start();
 		}
 		catch (Exception e) {

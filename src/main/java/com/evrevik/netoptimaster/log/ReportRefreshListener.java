@@ -14,6 +14,6 @@ class ReportRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        report.refreshReport(report.stationData);
+        report.drawStationSites(report.stationData, 1);
     }
 }

@@ -77,7 +77,7 @@ public class RrcReport extends g {
 			for (LogEntry pr : (ArrayList<LogEntry>) records) {
 				// Only status 1 counts as a success, and its delay is endTime minus startTime; for
 				// example, start 1000 and end 1250 give 250.
-				if (pr.status == 1) {
+				if (pr.result == 1) {
 					Log.i("!!!", (pr.endTime - pr.startTime) + "");
 					successCount += 1;
 					successRecord.add(Double.valueOf(pr.endTime - pr.startTime));

@@ -20,7 +20,7 @@ class SaveAndExitRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			com.evrevik.netoptimaster.util.TopicApiClient.uploadDetailedReply(this.owner.userName, this.owner.topicId, this.payload.toString());
+			com.evrevik.netoptimaster.util.TopicApiClient.uploadDetailedReply(this.owner.deviceId, this.owner.topicId, this.payload.toString());
 			// finish is only reached when the upload does not throw; on failure the screen stays
 			// open and the error is just logged.
 			this.owner.finish();

@@ -17,8 +17,8 @@ class ScrollHeaderVisibilityListener implements AbsListView.OnScrollListener {
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (view.getFirstVisiblePosition() > 0)
-			this.owner.headerView.setVisibility(8);
+			this.owner.container.setVisibility(8);
 		else
-			this.owner.headerView.setVisibility(0);
+			this.owner.container.setVisibility(0);
 	}
 }

@@ -43,7 +43,7 @@ class SecondFilterToggleListener implements View.OnClickListener {
 
         // The map is redrawn after every panel change so the overlay stays in step with the
         // layout.
-        report.cellMapView.needRedraw = true;
-        report.cellMapView.invalidate();
+        report.pointView.needRedraw = true;
+        report.pointView.invalidate();
     }
 }

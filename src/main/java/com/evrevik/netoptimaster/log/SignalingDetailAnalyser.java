@@ -2,9 +2,9 @@
  * Lists layer-3 signalling messages from a diagnostic log's index file and lets the user filter
  * and annotate them. onCreate only reads the log name, an optional topicId and the device id.
  * onStart rebuilds every record map from the index file each time the activity becomes visible. It
- * puts the same map objects into allRecords and visibleRecords and wires the list and controls to
- * listener classes that receive this activity. The filter dialog works on the parallel filterItems
- * and filterChecked arrays. Saving collects the records whose "marked" value is "M" into a JSON
+ * puts the same map objects into allMessages and shownMessages and wires the list and controls to
+ * listener classes that receive this activity. The filter dialog works on the parallel filterNames
+ * and checkedFilters arrays. Saving collects the records whose "marked" value is "M" into a JSON
  * "replies" array and hands it to a background thread.
  */
 package com.evrevik.netoptimaster.log;
@@ -50,13 +50,13 @@ import org.json.JSONObject;
  */
 public class SignalingDetailAnalyser extends g {
 
-	ListView listView = null;
+	ListView messageListView = null;
 
-	RelativeLayout emptyLayout = null;
+	RelativeLayout detailPanel = null;
 
-	TextView titleView = null;
+	TextView detailTextView = null;
 
-	TextView countView = null;
+	TextView commentTextView = null;
 
 	private ImageView previousButton = null;
 
@@ -64,28 +64,28 @@ public class SignalingDetailAnalyser extends g {
 
 	String selectedName = null;
 
-	Spannable highlightText = null;
+	Spannable detailSpannable = null;
 
-	Object selectedItem = null;
+	Object highlightSpan = null;
 
 	SimpleAdapter adapter = null;
 
 	/** Full list of l3 records. */
-	ArrayList allRecords = null;
+	ArrayList allMessages = null;
 
 	/** Records shown in the list. */
-	ArrayList visibleRecords = null;
+	ArrayList shownMessages = null;
 
 	/** Options for filtering. */
-	String[] filterItems;
+	String[] filterNames;
 
 	/** Selections for filtering. */
-	boolean[] filterChecked;
+	boolean[] checkedFilters;
 
-	int markedCount = 0;
+	int selectedPosition = 0;
 
 	/** Distinct message names, used for the filter options. */
-	Map markedNames = null;
+	Map filterMap = null;
 
 	private String logName = null;
 
@@ -143,7 +143,7 @@ public class SignalingDetailAnalyser extends g {
 			try {
 				JSONArray arr = new JSONArray();
 				JSONObject json = null;
-				for (Map m : (ArrayList<Map>) allRecords) {
+				for (Map m : (ArrayList<Map>) allMessages) {
 					String ann = (String) m.get("marked");
 					// Only records whose mark is exactly "M" are exported; onStart gives every
 					// record " ", so untouched records are skipped.
@@ -155,11 +155,10 @@ public class SignalingDetailAnalyser extends g {
 					json.put("time", m.get("time"));
 					json.put("dir", m.get("dir"));
 					json.put("name", m.get("name"));
-					// onStart never sets "refer" or "comment", so an exported record must have
-					// both. If either is null, replace throws, the catch below logs the error, and
-					// nothing is saved.
-					json.put("refer", ((String) m.get("refer")).replace("\"", "\\\""));
-					json.put("comment", ((String) m.get("comment")).replace("\"", "\\\""));
+					// onStart never sets "refer" or "comment"; MarkCommentOkListener sets both when it
+					// marks a record.
+					json.put("refer", m.get("refer"));
+					json.put("comment", m.get("comment"));
 					arr.put(json);
 				}
 				// This break leaves the switch without starting a thread, but
@@ -184,9 +183,9 @@ public class SignalingDetailAnalyser extends g {
 
 		case R.id.menu_filter:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			// The dialog receives the same filterItems and filterChecked arrays that onStart
+			// The dialog receives the same filterNames and checkedFilters arrays that onStart
 			// built, so index i refers to the same message name in both.
-			builder.setTitle("过滤").setMultiChoiceItems(filterItems, filterChecked, new FilterChoiceListener(this)).
+			builder.setTitle("过滤").setMultiChoiceItems(filterNames, checkedFilters, new FilterChoiceListener(this)).
 					setPositiveButton(android.R.string.ok, new FilterApplyListener(this)).
 					setNegativeButton("反选", new FilterToggleAllListener(this));
 			builder.create().show();
@@ -205,9 +204,9 @@ public class SignalingDetailAnalyser extends g {
 		
 		// Fresh collections and maps are made on every onStart, so coming back to the activity
 		// reads the file again and resets every mark to " ".
-		allRecords = new ArrayList();
-		visibleRecords = new ArrayList();
-		markedNames = new HashMap();
+		allMessages = new ArrayList();
+		shownMessages = new ArrayList();
+		filterMap = new HashMap();
 
 		BufferedReader in = null;
 		FileInputStream is = null;
@@ -234,19 +233,19 @@ public class SignalingDetailAnalyser extends g {
 				item.put("size", arr[4]);
 				item.put("offset", arr[5]);
 				item.put("marked", " "); // Default to not marked.
-				allRecords.add(item);
-				visibleRecords.add(item);
+				allMessages.add(item);
+				shownMessages.add(item);
 				// Map keys make the names distinct; the false values are not read in this method.
-				markedNames.put(arr[3], false); // Default to not selected for filtering.
+				filterMap.put(arr[3], false); // Default to not selected for filtering.
 			}
 
-			// Names are sorted alphabetically, and filterChecked has the same length, so the two
+			// Names are sorted alphabetically, and checkedFilters has the same length, so the two
 			// arrays stay index-aligned.
-			filterItems = (String[]) markedNames.keySet().toArray(new String[markedNames.size()]);
-			Arrays.sort(filterItems);
-			filterChecked = new boolean[markedNames.size()];
-			for (int i = 0; i < markedNames.size(); i++) {
-				filterChecked[i] = false; // Unchecked by default.
+			filterNames = (String[]) filterMap.keySet().toArray(new String[filterMap.size()]);
+			Arrays.sort(filterNames);
+			checkedFilters = new boolean[filterMap.size()];
+			for (int i = 0; i < filterMap.size(); i++) {
+				checkedFilters[i] = false; // Unchecked by default.
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -259,22 +258,22 @@ public class SignalingDetailAnalyser extends g {
 			}
 		}
 
-		listView = (ListView) findViewById(R.id.l3List);
-		// The adapter is bound to visibleRecords, so the shown rows come from that list, while
-		// allRecords stays the complete set that saving reads.
-		adapter = new SimpleAdapter(this, visibleRecords,
+		messageListView = (ListView) findViewById(R.id.l3List);
+		// The adapter is bound to shownMessages, so the shown rows come from that list, while
+		// allMessages stays the complete set that saving reads.
+		adapter = new SimpleAdapter(this, shownMessages,
 				R.layout.l3_item,
 				new String[] { "time", "dir", "name", "marked" },
 				new int[] { R.id.l3Time, R.id.l3Dir, R.id.l3Name, R.id.l3Mark });
-		listView.setAdapter(adapter);
+		messageListView.setAdapter(adapter);
 		// The log's folder path is passed so the click listener can find that log's files.
-		listView.setOnItemClickListener(new SignalingItemClickListener(this,
+		messageListView.setOnItemClickListener(new SignalingItemClickListener(this,
 				dirPath));
 
-		emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
-		titleView = (TextView) findViewById(R.id.l3Title);
-		titleView.setOnTouchListener(new LineSelectTouchListener(this));
-		countView = (TextView) findViewById(R.id.markCount);
+		detailPanel = (RelativeLayout) findViewById(R.id.emptyLayout);
+		detailTextView = (TextView) findViewById(R.id.l3Title);
+		detailTextView.setOnTouchListener(new LineSelectTouchListener(this));
+		commentTextView = (TextView) findViewById(R.id.markCount);
 
 		previousButton = (ImageView) findViewById(R.id.l3LeftControl);
 		previousButton.setOnClickListener(new HideViewClickListener(this));

@@ -30,10 +30,10 @@ class SignalingItemClickListener implements AdapterView.OnItemClickListener {
         // Each item map must hold "offset" and "marked"; marked items also need "comment", "start"
         // and "end".
         Map<String, String> itemMap = (Map<String, String>) adapterView.getItemAtPosition(i);
-        analyser.detailText = DiagLogParserUtil.parseSingleBlock(blockData, Integer.parseInt(itemMap.get("offset")));
-        analyser.detailTextView.setText(analyser.detailText);
+        analyser.selectedName = DiagLogParserUtil.parseSingleBlock(blockData, Integer.parseInt(itemMap.get("offset")));
+        analyser.detailTextView.setText(analyser.selectedName);
         // A new Spannable is made on each tap so spans from the previous item do not carry over.
-        analyser.detailSpannable = Spannable.Factory.getInstance().newSpannable(analyser.detailText);
+        analyser.detailSpannable = Spannable.Factory.getInstance().newSpannable(analyser.selectedName);
         analyser.detailPanel.setVisibility(View.VISIBLE);
         analyser.detailPanel.setBackgroundColor(Color.LTGRAY);
 

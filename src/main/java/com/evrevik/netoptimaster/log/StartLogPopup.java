@@ -157,11 +157,10 @@ public class StartLogPopup implements View.OnClickListener
                 if (this.popup != null && this.popup.isShowing()) {
                     this.popup.dismiss();
                 }
-                // Cancelling also flags the map's point view as cancelled and redraws it, when the
-                // map tab exists.
+                // Cancelling also makes the map's point view redraw, when the map tab exists.
                 this.mapTab = ((NetOptiMaster)this.context).getOutDoorMapTab();
                 if (this.mapTab != null) {
-                    this.mapTab.pointView.cancelled = true;
+                    this.mapTab.pointView.needsRedraw = true;
                     this.mapTab.pointView.invalidate();
                     break;
                 }

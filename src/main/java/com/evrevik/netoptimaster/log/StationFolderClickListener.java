@@ -28,7 +28,7 @@ class StationFolderClickListener implements View.OnClickListener {
             // list() is only called after the directory check; the task is started only when at
             // least one entry exists.
             if (stationFolder.list().length > 0) {
-                new StationChartTask(report, report.stationData, 1).start();
+                new StationChartTask(report, report.stationData, 1).loadStationFiles();
             } else {
                 new AlertDialog.Builder(report)
                         .setTitle("文件夹为空")

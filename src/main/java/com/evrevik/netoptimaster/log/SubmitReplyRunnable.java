@@ -18,9 +18,9 @@ class SubmitReplyRunnable implements Runnable {
 	
 	public void run() {
 		try {
-			com.evrevik.netoptimaster.util.TopicApiClient.uploadDetailedReply(this.owner.owner.owner.userName, this.owner.owner.owner.topicId, payload.toString());
+			com.evrevik.netoptimaster.util.TopicApiClient.uploadDetailedReply(this.owner.owner.owner.deviceId, this.owner.owner.owner.topicId, payload.toString());
 			// The reload runs only after an upload that did not throw; failures are only logged.
-			this.owner.owner.owner.loadTopicDetail();
+			this.owner.owner.owner.loadReplies();
 			return;
 		}
 		catch (Exception e) {

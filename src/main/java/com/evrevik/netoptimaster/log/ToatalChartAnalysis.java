@@ -1,7 +1,8 @@
 /*
  * Presents a fixed menu of summary chart reports. onCreate titles the screen, adds nine report
  * names to a UiListView, calls rebuild once all are added, and hands taps to a
- * ChartReportNavigator built with this activity. The home action finishes the activity.
+ * ChartReportNavigator built with this activity, which passes on the log name this screen was
+ * opened with. The home action finishes the activity.
  */
 package com.evrevik.netoptimaster.log;
 
@@ -16,7 +17,7 @@ import com.evrevik.netoptimaster.uilistview.ui.UiListView;
 
 public class ToatalChartAnalysis extends g {
 	private a_2 actionBar;
-	String topicId;
+	String logName;
 
 	private UiListView listView;
 	
@@ -33,6 +34,7 @@ public class ToatalChartAnalysis extends g {
         }
         
         setTitle("汇总分析");
+        logName = getIntent().getExtras().getString("name");
 		
 		listView = (UiListView)findViewById(R.id.listView);
 		// The items appear in the order they are added here.

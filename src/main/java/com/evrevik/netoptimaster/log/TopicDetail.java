@@ -37,11 +37,11 @@ public class TopicDetail extends g {
 	String topicId;
 	String deviceId = null;
 	
-	String floor;
+	String topic;
 	String userId;
-	String dateReply;
-	String replyText;
-	String replyName;
+	String replyCount;
+	String dateCreate;
+	String signalingDataSize;
 
 	/**
 	 * Touches views, so it must run on the UI thread.

@@ -64,7 +64,7 @@ public class TopicList extends g {
 		loadTopics(0);
 	}
 
-	private void loadTopics(int pagenum){
+	void loadTopics(int pagenum){
 		new Thread(new LoadTopicsRunnable(this,pagenum)).start();
 	}
 }

@@ -12,7 +12,7 @@ class UpdateTopicDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.owner.showTopicInfo(this.owner.owner.topic, this.owner.owner.userId, this.owner.owner.replyCount, this.owner.owner.dateCreate, this.owner.owner.signalingDataSize);
+		this.owner.owner.showDetail(this.owner.owner.topic, this.owner.owner.userId, this.owner.owner.replyCount, this.owner.owner.dateCreate, this.owner.owner.signalingDataSize);
 		this.owner.owner.adapter.notifyDataSetChanged();
 	}
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * Redraws the map with only the test points whose cellId matches the selected cell, then puts the
+ * Redraws the map with only the test points whose PCI matches the selected cell, then puts the
  * full list back.
  */
 class ViewCellListener implements DialogInterface.OnClickListener {
@@ -18,22 +18,22 @@ class ViewCellListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        if (parent.report.testPoints != null && parent.report.cellMapView.cellInfos != null) {
+        if (parent.report.points != null && parent.report.pointView.sites != null) {
             // 保存全部测试点，只显示属于所选小区的点
-            ArrayList allPoints = new ArrayList<>(parent.report.testPoints);
+            ArrayList allPoints = new ArrayList<>(parent.report.points);
             // Iterates backwards so that remove(m) does not shift indexes that have not been
             // visited yet.
-            for (int m = parent.report.testPoints.size() - 1; m > -1; m--) {
-                if (parent.report.testPoints.get(m).cellId != parent.report.cellMapView.cellInfos.get(parent.report.selectedCellIndex).cellId) {
-                    parent.report.testPoints.remove(m);
+            for (int m = parent.report.points.size() - 1; m > -1; m--) {
+                if (parent.report.points.get(m).pci != parent.report.pointView.sites.get(parent.report.selectedCellIndex).pci) {
+                    parent.report.points.remove(m);
                 }
             }
-            parent.report.cellMapView.showTestPoints(parent.report.testPoints, parent.report.baiduMap);
-            parent.report.cellMapView.needRedraw = true;
-            parent.report.cellMapView.invalidate();
+            parent.report.pointView.setMeasurePoints(parent.report.points, parent.report.baiduMap);
+            parent.report.pointView.needRedraw = true;
+            parent.report.pointView.invalidate();
             // Restores the unfiltered list after drawing, so later filters start from all points
             // again.
-            parent.report.testPoints = new ArrayList<>(allPoints);
+            parent.report.points = new ArrayList<>(allPoints);
         }
 
     }

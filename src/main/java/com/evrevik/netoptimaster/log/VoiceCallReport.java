@@ -79,7 +79,7 @@ public class VoiceCallReport extends android.support.v7.app.g
 	private int errorCount=0;
 	
 	@SuppressLint("UseSparseArrays")
-	private void loadRecords(int dataType){
+	void loadRecords(int dataType){
 		String path=Environment.getExternalStorageDirectory()+"/NetOptiMaster/"+logName;
 		totalCount=0;
 		validCount=0;
@@ -91,41 +91,41 @@ public class VoiceCallReport extends android.support.v7.app.g
 		int validDuration=0;
 		if(recList.size()>0){
 			for(IndexRecord rec:recList){
-				// Records with any recordType other than 0 are skipped completely, including from
+				// Records with any callType other than 0 are skipped completely, including from
 				// totalCount.
-				if(rec.recordType==0){
-					// A callStatus of 1 counts as connected: its endTime minus startTime goes into
+				if(rec.callType==0){
+					// An answerStatus of 1 counts as connected: its releaseTime minus answerTime goes into
 					// validDuration. For example, records (status 1, cause 16), (status 1, cause
 					// 31) and (status 0) give totalCount 3, validCount 2 and errorCount 1.
-					if(rec.callStatus==1){
-						validDuration+=(rec.endTime-rec.startTime);
+					if(rec.answerStatus==1){
+						validDuration+=(rec.releaseTime-rec.answerTime);
 						validCount++;
-						if(rec.causeCode==16){
+						if(rec.releaseCause==16){
 							errorCount++;
 						}else{
 							// Cause codes with no entry in causeDescriptions are folded into the
 							// single key -1, so they share one bar and one text line.
-							if(!FileDataLoader.causeDescriptions.containsKey(rec.causeCode)){
-								rec.causeCode=-1;
+							if(!FileDataLoader.causeDescriptions.containsKey(rec.releaseCause)){
+								rec.releaseCause=-1;
 							}
-							if(errorCauseMap.containsKey(rec.causeCode)){
-								int cnt=errorCauseMap.get(rec.causeCode);
-								errorCauseMap.put(rec.causeCode, cnt+1);
+							if(errorCauseMap.containsKey(rec.releaseCause)){
+								int cnt=errorCauseMap.get(rec.releaseCause);
+								errorCauseMap.put(rec.releaseCause, cnt+1);
 							} else {
-								errorCauseMap.put(rec.causeCode, 1);
+								errorCauseMap.put(rec.releaseCause, 1);
 							}
 						}
 					}else {
-						if(!FileDataLoader.causeDescriptions.containsKey(rec.callStatus)){
-							rec.causeCode=-1;
+						if(!FileDataLoader.causeDescriptions.containsKey(rec.releaseCause)){
+							rec.releaseCause=-1;
 						}
 						// Records that are not connected are counted per cause code in
 						// callCauseMap.
-						if(callCauseMap.containsKey(rec.causeCode)){
-							int cnt=callCauseMap.get(rec.causeCode);
-							callCauseMap.put(rec.causeCode, cnt+1);
+						if(callCauseMap.containsKey(rec.releaseCause)){
+							int cnt=callCauseMap.get(rec.releaseCause);
+							callCauseMap.put(rec.releaseCause, cnt+1);
 						} else {
-							callCauseMap.put(rec.causeCode, 1);
+							callCauseMap.put(rec.releaseCause, 1);
 						}
 					}
 					totalCount++;
@@ -256,8 +256,8 @@ public class VoiceCallReport extends android.support.v7.app.g
 			
 			chartView=chartBuilder.createChartView(this, serieNames, colors, labels, axisBounds, "Signal dBm distribution");
 			if(chartView!=null){
-				chartAxis=chartBuilder.getChartAxis();
-				chartPlot=chartBuilder.getChartPlot();
+				chartAxis=chartBuilder.getRenderer();
+				chartPlot=chartBuilder.getSeries();
 				
 				chartContainer.addView(chartView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 			}

@@ -20,22 +20,22 @@ class VoiceCallSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		this.owner.setSelectedIndex(position);
-		this.owner.chartFactory = new ChartViewFactory();
+		this.owner.loadRecords(position);
+		this.owner.chartBuilder = new ChartViewFactory();
 		String[] titles = { "Signal dBm distribution" };
 		// -16776961 is 0xFF0000FF, opaque blue.
 		int[] colors = { -16776961 };
 		// temp is filled but not passed to the chart factory.
 		ArrayList temp = new ArrayList();
-		temp.add(this.owner.signalSeries);
-		this.owner.chartView = this.owner.chartFactory.createChartView(this.owner, titles, colors, this.owner.chartLabels, this.owner.chartValues, "Signal dBm distribution");
+		temp.add(this.owner.values);
+		this.owner.chartView = this.owner.chartBuilder.createChartView(this.owner, titles, colors, this.owner.labels, this.owner.axisBounds, "Signal dBm distribution");
 		// The chart area is replaced only when a chart is created; when none is made the old chart
 		// stays.
 		if (this.owner.chartView != null) {
-			this.owner.chartRenderer = this.owner.chartFactory.getRenderer();
-			this.owner.chartDataset = this.owner.chartFactory.getDataset();
-			this.owner.chartLayout.removeAllViews();
-			this.owner.chartLayout.addView(this.owner.chartView, new ViewGroup.LayoutParams(-1, -1));
+			this.owner.chartAxis = this.owner.chartBuilder.getRenderer();
+			this.owner.chartPlot = this.owner.chartBuilder.getSeries();
+			this.owner.chartContainer.removeAllViews();
+			this.owner.chartContainer.addView(this.owner.chartView, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
 

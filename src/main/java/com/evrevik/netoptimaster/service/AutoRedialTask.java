@@ -29,6 +29,7 @@ class AutoRedialTask implements Runnable{
 		manager.totalRounds=rounds;
 		do {
 			manager.callStartTime=System.currentTimeMillis();
+			manager.answerTime=0;
 			// Rounds count up from 1; with 3 rounds, i goes 3, 2, 1 giving rounds 1, 2, 3.
 			manager.currentRound=rounds-i+1;
 			manager.callStateText="";

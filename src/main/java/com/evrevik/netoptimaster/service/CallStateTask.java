@@ -12,7 +12,7 @@ class CallStateTask implements Runnable
     public void run() 
     {
     	// Reports the current state and round counts to the listener.
-    	manager.listener.onCallState(manager.callActive, manager.totalRounds, manager.currentRound, manager.callStateText);
+    	manager.listener.onCallEnded(manager.callActive, manager.totalRounds, manager.currentRound, manager.callStateText);
     	// The answer time is recorded when the state text is CONNECT, after notifying the
     	// listener.
     	if(manager.callStateText.equals("CONNECT"))

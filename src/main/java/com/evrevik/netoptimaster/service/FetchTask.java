@@ -30,8 +30,7 @@ class FetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramArrayOfParams) {
-        // Parameters must all be Strings or the cast throws.
-        return fetchBytes((String[])paramArrayOfParams);
+        return fetchBytes(String.valueOf(paramArrayOfParams[0]));
     }
 
 }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.evrevik.netoptimaster.ui.CellLists;
 import com.evrevik.netoptimaster.ui.FtpClient;
-import com.evrevik.netoptimaster.ui.TestPlan;
+import com.evrevik.netoptimaster.ui.SettingItem;
 import com.evrevik.netoptimaster.util.CellRecord;
 import com.evrevik.netoptimaster.util.PrefsObjectStore;
 
@@ -60,12 +60,12 @@ public void loadSettings(){
 	 String[] arr = new String[]{"","","","","",""};
 	 if(settingConfig!=null){
 		 // Assumes the stored list has at least six entries.
-		 arr[0] = settingConfig.getGsmCells().get(0).getKey();
-		 arr[1] = settingConfig.getGsmCells().get(1).getKey();
-		 arr[2] = settingConfig.getGsmCells().get(2).getKey();
-		 arr[3] = settingConfig.getGsmCells().get(3).getKey();
-		 arr[4] = settingConfig.getGsmCells().get(4).getKey();
-		 arr[5] = settingConfig.getGsmCells().get(5).getKey();
+		 arr[0] = ((SettingItem) settingConfig.getGsmCells().get(0)).getKey();
+		 arr[1] = ((SettingItem) settingConfig.getGsmCells().get(1)).getKey();
+		 arr[2] = ((SettingItem) settingConfig.getGsmCells().get(2)).getKey();
+		 arr[3] = ((SettingItem) settingConfig.getGsmCells().get(3)).getKey();
+		 arr[4] = ((SettingItem) settingConfig.getGsmCells().get(4)).getKey();
+		 arr[5] = ((SettingItem) settingConfig.getGsmCells().get(5)).getKey();
 	 }
 	 this.urls=arr;
 }
@@ -82,7 +82,7 @@ public void startSpeedTest(int duration){
 public void setContext(Context ctx,View btn){
 	context=ctx;
 }
-public void startPlanTest(TestPlan plan,int intervalMs,int repeat){
+public void startPlanTest(com.evrevik.netoptimaster.ui.CellRecord plan,int intervalMs,int repeat){
 	testCount++;
 	testType = 1;
 	workerThread=new Thread(new UploadTask(this,plan,intervalMs,repeat));
@@ -101,7 +101,7 @@ public NetTestManager(){
 			"http://www.jd.com",
 			"http://www.taobao.com",
 			"http://www.163.com",
-			"http://www.souhu.com",
+			"http://www.sohu.com",
 			"http://www.sina.com"
 	};
 	// One status slot per URL; NetTestHandler skips URLs whose slot is 0.
@@ -153,7 +153,7 @@ public byte[] downloadFile(String url){
 	return baos.toByteArray();
 }
 
-public void startSecondaryTest(	TestPlan plan,int intervalMs,int repeat){
+public void startSecondaryTest(	com.evrevik.netoptimaster.ui.CellRecord plan,int intervalMs,int repeat){
 	testCount++;
 	testType = 2;
 	secondaryThread = new Thread(new DownloadTask(this,plan,intervalMs,repeat));

@@ -26,10 +26,10 @@ public class NotificationHelper {
 		noti.setAutoCancel(true);
 		
 		// FLAG_UPDATE_CURRENT reuses request code 0, so repeated calls update the one intent.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NetOptiMaster.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NetOptiMaster.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		noti.setContentIntent(pendingIntent);
 		// Fixed ID 0 means each call replaces the previous notification, and cancel() removes it.
-		notificationManager.notify(0, noti.build());    
+		notificationManager.notify(0, noti.getNotification());    
 	}	
 	
 	public void cancel() {

@@ -101,10 +101,10 @@ class ColorSaveClickListener
                 }
                 localScanInfo.setCells(this.colorActivity.currentLevel);
                 this.colorActivity.levels.set(i, localScanInfo);
-                this.colorActivity.settings.setColorLevels(this.colorActivity.levels);
+                this.colorActivity.settings.setWcdmaCells(this.colorActivity.levels);
                 // The signal-level helper gets the new thresholds before the write to storage.
                 SignalLevelUtil.setManager(this.colorActivity.settings);
-                this.colorActivity.settingStore.save("setting", this.colorActivity.settings);
+                this.colorActivity.settingStore.putObject("setting", this.colorActivity.settings);
                 Toast.makeText(this.colorActivity.context, "保存成功", 1).show();
                 this.colorActivity.finish();
             }

@@ -66,8 +66,8 @@ class FtpFileSaveClickListener
             localArrayList.add(localServerEntry3);
             // The whole list is replaced, always with three entries in screen order, and then
             // written under the "setting" key before the screen closes.
-            this.ftpFileActivity.settings.setFtpFileSizes(localArrayList);
-            this.ftpFileActivity.store.save("setting", this.ftpFileActivity.settings);
+            this.ftpFileActivity.settings.setTdCells(localArrayList);
+            this.ftpFileActivity.store.putObject("setting", this.ftpFileActivity.settings);
             this.ftpFileActivity.finish();
         }
     }

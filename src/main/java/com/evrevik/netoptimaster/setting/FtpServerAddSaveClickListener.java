@@ -24,7 +24,7 @@ class FtpServerAddSaveClickListener
     public void onClick(View paramView)
     {
         // The saved list may be absent; a fresh one is used in that case.
-        ArrayList<DeviceInfo> localArrayList1 = this.ftpServerAddActivity.settings.getFtpServers();
+        ArrayList<DeviceInfo> localArrayList1 = this.ftpServerAddActivity.settings.getLteCells();
         DeviceInfo localDeviceInfo;
         Intent localIntent;
         if (localArrayList1 == null) {
@@ -45,8 +45,8 @@ class FtpServerAddSaveClickListener
             Toast.makeText(this.ftpServerAddActivity.getApplicationContext(),"请输入相应内容！",Toast.LENGTH_SHORT).show();
         }else {
             localArrayList1.add(localDeviceInfo);
-            this.ftpServerAddActivity.settings.setFtpServers(localArrayList1);
-            this.ftpServerAddActivity.store.save("setting", this.ftpServerAddActivity.settings);
+            this.ftpServerAddActivity.settings.setLteCells(localArrayList1);
+            this.ftpServerAddActivity.store.putObject("setting", this.ftpServerAddActivity.settings);
             // The list screen is started anew rather than returned to, so it rereads the saved
             // settings.
             localIntent = new Intent(this.ftpServerAddActivity, com.evrevik.netoptimaster.setting.SettingsActivityFtpServer.class);

@@ -48,8 +48,8 @@ class HttpSaveClickListener
         localSettingItem6.setTitle(this.httpActivity.site6Name.getText().toString());
         localSettingItem6.setKey(this.httpActivity.site6Value.getText().toString());
         localArrayList.add(localSettingItem6);
-        this.httpActivity.settings.setHttpSites(localArrayList);
-        this.httpActivity.store.save("setting", this.httpActivity.settings);
+        this.httpActivity.settings.setGsmCells(localArrayList);
+        this.httpActivity.store.putObject("setting", this.httpActivity.settings);
         this.httpActivity.finish();
     }
 

@@ -114,6 +114,11 @@ public class SettingsActivityFtpServer extends android.support.v7.app.g
                     {
                         serverNames.add(deviceInfo.getSerialNumber());
                     }
+                    // The rows have moved up, so every check mark and selection is cleared.
+                    selectedNames.clear();
+                    selectedCount = 0;
+                    for (int i = 0; i < serverNames.size(); i++)
+                        CheckableListAdapter.getCheckStates().put(i, false);
                     Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
                     refreshAdapter();
                 }

@@ -161,7 +161,7 @@ public class SettingsColorActivity extends android.support.v7.app.g {
             	// The top label is placed at a fixed offset of 80 by 240 dp, which assumes the
             	// layout of activity_settings_color.
             	RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);  
-                p.setMargins(DensityUtil.dip2px(this, 80), DensityUtil.dip2px(this, 240), 0, 0);  
+                p.setMargins(DensityUtil.dpToPx(this, 80), DensityUtil.dpToPx(this, 240), 0, 0);  
             	maxLabel.setLayoutParams(p);     	
 			}
 		}

@@ -9,36 +9,36 @@ import java.util.ArrayList;
  */
 public class CellLists implements Serializable{
 	
-	private ArrayList wcdmaCells;
-	private ArrayList gsmCells;
-	private ArrayList lteCells;
-	private ArrayList tdCells;
+	private ArrayList<ScanInfo> wcdmaCells;
+	private ArrayList<SettingItem> gsmCells;
+	private ArrayList<DeviceInfo> lteCells;
+	private ArrayList<ServerEntry> tdCells;
 	
-	public ArrayList getWcdmaCells() {
+	public ArrayList<ScanInfo> getWcdmaCells() {
 		return wcdmaCells;
 	}
-	public void setWcdmaCells(ArrayList wcdmaCells) {
+	public void setWcdmaCells(ArrayList<ScanInfo> wcdmaCells) {
 		this.wcdmaCells = wcdmaCells;
 	}
 	
-	public ArrayList getGsmCells() {
+	public ArrayList<SettingItem> getGsmCells() {
 		return gsmCells;
 	}
-	public void setGsmCells(ArrayList gsmCells) {
+	public void setGsmCells(ArrayList<SettingItem> gsmCells) {
 		this.gsmCells = gsmCells;
 	}
 	
 	
-	public ArrayList getLteCells() {
+	public ArrayList<DeviceInfo> getLteCells() {
 		return lteCells;
 	}
-	public void setLteCells(ArrayList lteCells) {
+	public void setLteCells(ArrayList<DeviceInfo> lteCells) {
 		this.lteCells = lteCells;
 	}
-	public ArrayList getTdCells() {
+	public ArrayList<ServerEntry> getTdCells() {
 		return tdCells;
 	}
-	public void setTdCells(ArrayList tdCells) {
+	public void setTdCells(ArrayList<ServerEntry> tdCells) {
 		this.tdCells = tdCells;
 	}
 }

@@ -31,9 +31,8 @@ public class FakeDataStream extends FilterInputStream {
 			return this.length - this.position;
 		}
 
-		// Returns -1 once past the end or stopped, which breaks the InputStream contract that
-		// available() is never negative.
-		return -1;
+		// Nothing is left once past the end or stopped.
+		return 0;
 	}
 
 	/**

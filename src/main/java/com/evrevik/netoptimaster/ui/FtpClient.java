@@ -86,10 +86,11 @@ public class FtpClient {
 		// one size replace it.
 		String str1 = "fake" + paramInt + ".data";
 
+		// The name is relative to the upload folder made current by connectAndReport.
 		g[] arrayOfFTPFile = this.client
-				.l("/CMDI_TEST/" + str1);
+				.l(str1);
 		if (arrayOfFTPFile.length != 0) {
-			this.client.j("/CMDI_TEST/" + str1);
+			this.client.j(str1);
 		}
 
 		// No real source stream is given; FakeDataStream fills the buffers with random bytes until

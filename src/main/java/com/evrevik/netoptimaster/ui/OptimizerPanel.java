@@ -89,7 +89,7 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 	private DiagLockManager lockManager = null;
 	private NetTestManager testRunner;
 	PrefsObjectStore configStore;
-	AppSettings settings;
+	CellLists settings;
 	private double distance;
 	private boolean useLocation;
 	public LatLng location;
@@ -224,9 +224,9 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 				.findViewById(R.id.thirdLimitSize);
 		// This reads settings before it is reassigned further down, so it uses the object
 		// loadServers stored; if that was null, this line throws.
-		sizeButton01.setText(((SizeOption) (settings.getSizeOptions().get(0))).getLabel());
-		sizeButton02.setText(((SizeOption) (settings.getSizeOptions().get(1))).getLabel());
-		sizeButton03.setText(((SizeOption) (settings.getSizeOptions().get(2))).getLabel());
+		sizeButton01.setText(((ServerEntry) (settings.getTdCells().get(0))).getName());
+		sizeButton02.setText(((ServerEntry) (settings.getTdCells().get(1))).getName());
+		sizeButton03.setText(((ServerEntry) (settings.getTdCells().get(2))).getName());
 		
 		CheckBox chk_01 = (CheckBox) panelView.findViewById(R.id.chk01);
 		CheckBox chk_02 = (CheckBox) panelView.findViewById(R.id.chk02);
@@ -237,13 +237,13 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		
 		// This is read again from the store, and the checkbox titles below expect at least six
 		// setting items.
-		settings = (AppSettings)configStore.getObject("setting", AppSettings.class);
-		chk_01.setText(((SettingItem)(settings.getSettingItems().get(0))).getTitle());
-		chk_02.setText(((SettingItem)(settings.getSettingItems().get(1))).getTitle());
-		chk_03.setText(((SettingItem)(settings.getSettingItems().get(2))).getTitle());
-		chk_04.setText(((SettingItem)(settings.getSettingItems().get(3))).getTitle());
-		chk_05.setText(((SettingItem)(settings.getSettingItems().get(4))).getTitle());
-		chk_06.setText(((SettingItem)(settings.getSettingItems().get(5))).getTitle());
+		settings = (CellLists)configStore.getObject("setting", CellLists.class);
+		chk_01.setText(((SettingItem)(settings.getGsmCells().get(0))).getTitle());
+		chk_02.setText(((SettingItem)(settings.getGsmCells().get(1))).getTitle());
+		chk_03.setText(((SettingItem)(settings.getGsmCells().get(2))).getTitle());
+		chk_04.setText(((SettingItem)(settings.getGsmCells().get(3))).getTitle());
+		chk_05.setText(((SettingItem)(settings.getGsmCells().get(4))).getTitle());
+		chk_06.setText(((SettingItem)(settings.getGsmCells().get(5))).getTitle());
 		
 		// The null check comes after settings has already been dereferenced above, so it does not
 		// guard those calls.
@@ -253,15 +253,15 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 			int j = 0;
 			int index = 0;
 			// stored sizes are in MB
-			for(SizeOption s: (ArrayList<SizeOption>) settings.getSizeOptions()) {
+			for(ServerEntry s: (ArrayList<ServerEntry>) settings.getTdCells()) {
 				// Only the first three size options are used; each is multiplied as MB into bytes,
 				// so "100" becomes 104857600. Values of 2048 MB or more overflow int.
 				if(index == 0)
-					i = 1024*1024*Integer.parseInt(s.getValue());
+					i = 1024*1024*Integer.parseInt(s.getHost());
 				if(index == 1)
-					j = 1024*1024*Integer.parseInt(s.getValue());
+					j = 1024*1024*Integer.parseInt(s.getHost());
 				if(index == 2)
-					k = 1024*1024*Integer.parseInt(s.getValue());
+					k = 1024*1024*Integer.parseInt(s.getHost());
 				index++;
 			}
 			// The fourth entry is the fixed cap used by the unlimited and timed runs.
@@ -276,11 +276,11 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 	 * and zero coordinates.
 	 */
 	private void loadServers() {
-        settings = (AppSettings)configStore.getObject("setting", AppSettings.class);
+        settings = (CellLists)configStore.getObject("setting", CellLists.class);
         if(settings != null){
-	        ArrayList<ServerRecord> records = (ArrayList<ServerRecord>) settings.getServerRecords();
-	        for(ServerRecord s:records){
-	        	FtpServer server = new FtpServer(0, s.getName(), s.getHost(), Integer.parseInt(s.getPort()), s.getUser(), s.getPassword(), 0.0, 0.0, 0.0);
+	        ArrayList<DeviceInfo> records = (ArrayList<DeviceInfo>) settings.getLteCells();
+	        for(DeviceInfo s:records){
+	        	CellRecord server = new CellRecord(0, s.getSerialNumber(), s.getOperatorName(), Integer.parseInt(s.getNetworkType()), s.getImei(), s.getImsi(), 0.0, 0.0, 0.0);
 	        	serverList.add(server);
 	        } 
         } else {
@@ -293,7 +293,7 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 				String line;
 				while ((line = reader.readLine()) != null) {
 					String[] parts = line.split(";");
-					FtpServer server = new FtpServer(Integer.parseInt(parts[0]), parts[1], parts[2], Integer.parseInt(parts[3]), parts[4], parts[5], Double.parseDouble(parts[6]), Double.parseDouble(parts[7]), Double.parseDouble((parts[8])));
+					CellRecord server = new CellRecord(Integer.parseInt(parts[0]), parts[1], parts[2], Integer.parseInt(parts[3]), parts[4], parts[5], Double.parseDouble(parts[6]), Double.parseDouble(parts[7]), Double.parseDouble((parts[8])));
 					serverList.add(server);
 				}
 			} catch (IOException e) {
@@ -311,7 +311,7 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		if (useLocation == true) {
 			initialServer = findNearestServer();
 		} else {
-			initialServer = ((NetOptiMaster) context).getServerIndex();
+			initialServer = ((NetOptiMaster) context).getPageIndex();
 		}
 
 		modeSpinner = (Spinner) panelView
@@ -491,7 +491,7 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 					// listeners clear the others.
 					if (timedCheck.isChecked()) {
 						((NetOptiMaster) context).showConnecting();				
-						((NetOptiMaster) context).setPrimaryFlag(false);
+						((NetOptiMaster) context).setRepeatStopped(false);
 						pendingTask = new PrimaryTask(this);
 						// The delay field is in seconds, and every text field here is parsed with
 						// Integer.parseInt, so an empty or non-numeric entry throws
@@ -499,50 +499,50 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 						timer.schedule(pendingTask, Integer
 								.parseInt(delayEdit.getText().toString()) * 1000);
 						testRunner.startPlanTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[3], Integer.parseInt(lengthEdit
 										.getText().toString()));
 						((NetOptiMaster) context).setDataState(
-										(FtpServer) serverList.get(selectedServer), sizeLimits[3],
+										(CellRecord) serverList.get(selectedServer), sizeLimits[3],
 										Integer.parseInt(lengthEdit.getText().toString()),
 										Integer.parseInt(countEdit.getText().toString()),
 										Integer.parseInt(intervalEdit.getText().toString()), 1);
 					} else if (limitCheck.isChecked()) {
 						testRunner.startPlanTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[rateIndex], -1);
 					} else if (unlimitedCheck.isChecked()) {
 						((NetOptiMaster) context).setDataState(
-										(FtpServer) serverList.get(selectedServer), sizeLimits[3], -2, 1, 1, 1);
+										(CellRecord) serverList.get(selectedServer), sizeLimits[3], -2, 1, 1, 1);
 						testRunner.startPlanTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[3], -2);
 					}
 				} else {
 					if (timedCheck.isChecked()) {
 						((NetOptiMaster) context).showConnecting();
-						((NetOptiMaster) context).setSecondaryFlag(false);
+						((NetOptiMaster) context).setScheduleStopped(false);
 						pendingTask = new SecondaryTask(this);
 						timer.schedule(pendingTask, Integer
 								.parseInt(delayEdit.getText().toString()) * 1000);
 						testRunner.startSecondaryTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[3], Integer.parseInt(lengthEdit
 										.getText().toString()));
 						((NetOptiMaster) context).setDataState(
-										(FtpServer) serverList.get(selectedServer), sizeLimits[3],
+										(CellRecord) serverList.get(selectedServer), sizeLimits[3],
 										Integer.parseInt(lengthEdit.getText().toString()),
 										Integer.parseInt(countEdit.getText().toString()),
 										Integer.parseInt(intervalEdit.getText().toString()), 1);
 					} else if (limitCheck.isChecked()) {
 						testRunner.startSecondaryTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[rateIndex], -1);
 					} else if (unlimitedCheck.isChecked()) {
 						((NetOptiMaster) context).setDataState(
-										(FtpServer) serverList.get(selectedServer), sizeLimits[3], -2, 1, 1, 1);
+										(CellRecord) serverList.get(selectedServer), sizeLimits[3], -2, 1, 1, 1);
 						testRunner.startSecondaryTest(
-								(FtpServer) serverList.get(selectedServer),
+								(CellRecord) serverList.get(selectedServer),
 								sizeLimits[3], -2);
 					}
 				}
@@ -606,8 +606,8 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 			} else if (tabHost.getCurrentTab() == 4) {
 				testRunner.startSpeedTest(modeIndex);
 			}
-			((ImageView) rootView.findViewById(R.id.netoptimastermenu))
-					.setImageResource(R.drawable.netoptimastermenu);
+			((ImageView) rootView.findViewById(R.id.dataTestIcon))
+					.setImageResource(R.drawable.data_icon2);
 			break;
 		case R.id.cancelButton:
 			if (popup != null && popup.isShowing()) {

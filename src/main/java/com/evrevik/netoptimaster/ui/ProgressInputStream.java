@@ -60,11 +60,11 @@ public class ProgressInputStream extends InputStream{
 	}
 
 	public int read() throws IOException{
-		// read() returns the byte value itself, so advance counts it as a byte count, e.g. 200 for
-		// one byte.
+		// One byte read counts as 1; the byte value itself is returned.
 		int oneByte = this.source.read();
 
-		return advance(oneByte);
+		advance(oneByte == -1 ? -1 : 1);
+		return oneByte;
 	}
 	
 	public int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2) throws IOException{

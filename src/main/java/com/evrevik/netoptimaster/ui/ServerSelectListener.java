@@ -21,7 +21,7 @@ class ServerSelectListener implements android.widget.AdapterView.OnItemSelectedL
 	public void onItemSelected(AdapterView parent, View view,
 			int position, long id) {
 		panel.selectedServer = position;
-		((NetOptiMaster)panel.context).setServerIndex(panel.selectedServer);
+		((NetOptiMaster)panel.context).setPageIndex(panel.selectedServer);
 	}
 
 	@Override

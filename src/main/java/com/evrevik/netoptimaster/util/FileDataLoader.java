@@ -10,7 +10,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.CoordinateConverter.CoordType;
 import com.evrevik.netoptimaster.dash.TrackPoint;
-import com.evrevik.netoptimaster.log.BaseStation;
 import com.evrevik.netoptimaster.log.LogEntry;
 
 import java.io.BufferedReader;
@@ -825,12 +824,12 @@ public class FileDataLoader {
 		return indoorLabels;
 	}
 
-	public static ArrayList<BaseStation> loadStationPoints(String filePath, int mode) {
+	public static ArrayList<com.evrevik.netoptimaster.log.CellRecord> loadStationPoints(String filePath, int mode) {
 		// Station coordinates from the file are taken as GPS coordinates and converted with the
 		// Baidu map converter before being stored.
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordType.GPS);
-		ArrayList<BaseStation> stationPoints = new ArrayList<BaseStation>();
+		ArrayList<com.evrevik.netoptimaster.log.CellRecord> stationPoints = new ArrayList<com.evrevik.netoptimaster.log.CellRecord>();
 		File file = new File(filePath);
 		if (file.isDirectory())
 			Log.d("stationfile", "The File doesn't not exist.");
@@ -841,7 +840,7 @@ public class FileDataLoader {
 					InputStreamReader inputreader = new InputStreamReader(instream, "gb2312");
 					BufferedReader buffreader = new BufferedReader(inputreader);
 					String line = "";
-					// mode 为 0 时每行至少 7 列，否则跳过首行且每行至少 34 列
+					// mode 为 0 时每行至少 7 列，否则跳过首行且每行至少 37 列
 					if (mode == 0) {
 						while ((line = buffreader.readLine()) != null) {
 							String terms[] = line.split(",");
@@ -856,7 +855,7 @@ public class FileDataLoader {
 								LatLng pt = new LatLng(Double.parseDouble(terms[1]), Double.parseDouble(terms[0]));
 								converter.coord(pt);
 								LatLng desLatLng = converter.convert();
-								stationPoints.add(new BaseStation(desLatLng.latitude, desLatLng.longitude,
+								stationPoints.add(new com.evrevik.netoptimaster.log.CellRecord(desLatLng.latitude, desLatLng.longitude,
 										Float.parseFloat(terms[2]), terms[3].toString(), terms[4].toString(),
 										Integer.parseInt(terms[5]), Integer.parseInt(terms[6]), 0));
 							}
@@ -867,10 +866,7 @@ public class FileDataLoader {
 							lineNum++;
 							if (lineNum > 1) {// 去掉第一行文件的标签信息
 								String terms[] = line.split(",");
-								// A row of exactly 34 fields passes this check but terms[34] below
-								// then throws; that is caught by the general handler, which logs
-								// and returns the stations read so far.
-								if (terms.length < 34) {
+								if (terms.length < 37) {
 									Toast.makeText(context, "文件格式不对，请检查文件格式是否符合要求！", Toast.LENGTH_LONG).show();
 									break;
 								} else {
@@ -879,9 +875,9 @@ public class FileDataLoader {
 									LatLng pt = new LatLng(Double.parseDouble(terms[15]), Double.parseDouble(terms[14]));
 									converter.coord(pt);
 									LatLng desLatLng = converter.convert();
-									stationPoints.add(new BaseStation(desLatLng.latitude, desLatLng.longitude,
+									stationPoints.add(new com.evrevik.netoptimaster.log.CellRecord(desLatLng.latitude, desLatLng.longitude,
 											Float.parseFloat(terms[23]), terms[34].toString(), terms[10].toString(),
-											Integer.parseInt(terms[12]), Integer.parseInt(terms[13]), 0));
+											Integer.parseInt(terms[36]), Integer.parseInt(terms[35]), 0));
 								}
 							}
 						}

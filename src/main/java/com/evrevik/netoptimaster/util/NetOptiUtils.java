@@ -109,10 +109,8 @@ public class NetOptiUtils {
 		// metres.
 		double c = 2 * Math.asin(Math.sqrt(a));
 		double R = 6378137;
-		// Math.round returns a long, and dividing it by the int 10000 is integer division. The
-		// result is therefore whole metres. For example, 1234.56789 m becomes 12345679 / 10000 =
-		// 1234.
-		return  Math.round(c*R * 10000) / 10000;
+		// Rounded to four decimal places, e.g. 1234.56789 m becomes 12345679 / 10000.0 = 1234.5679.
+		return  Math.round(c*R * 10000) / 10000.0;
 	}
 	
 	
