@@ -19,7 +19,8 @@
  *  - The index builders write nothing; lock, call, auto-answer, baseband reboot, compatible-mode
  *    and stopLogRecording calls only print.
  *
- * Replay file format (UTF-8, one report a line):
+ * Replay file format (UTF-8, one report a line; the file may be a named pipe, whose reports are
+ * replayed as they are written):
  *  - Blank lines and lines starting with '#' are skipped.
  *  - "wait MS" pauses the replay MS milliseconds (stopMonitor ends the pause and the loop).
  *  - Otherwise a line is "REPORT ARG ...": REPORT is the name of DiagMonitor's update method without
@@ -30,8 +31,9 @@
  *    FIELD=VALUE, FIELD a public field of the DiagMonitor class of that name (int, long, float,
  *    boolean or String); the fields not named keep their last value. Example:
  *      LteServingInfo e_arfcn=1650 pci=100 rsrp0=-85.5 rsrp1=-88 rsrp=-85.5 rsrq=-9.5 sinr0=12 sinr1=14.5
- *      LteUeStatus emmState=EMM_REGISTERED emmSubState=NORMAL_SERVICE rrcState=3 mtmsi=C0A8E231
- *      GsmStatusInfo arfcn=60 band=900 bcc=3 ncc=5 cellId=12345 laiCell="460-00-4567" rxLevFull=40
+ *      LteUeStatus emmState=EMM_REGISTERED emmSubState=NORMAL_SERVICE rrcState=3 mtmsi=3232293425
+ *      GsmStatusInfo arfcn=60 band=900 bcc=3 ncc=5 cellId=12345 laiCell="460/00/4567" rxLevFull=40
+ *    (mtmsi is the decimal M-TMSI, shown in hex by the page; laiCell is "MCC/MNC/LAC")
  *  - List reports give the update method's arguments in order, an array as comma-separated values
  *    ("-" for an empty one); the leading count argument is left out and taken from the length of
  *    the first array (every array must be that long):

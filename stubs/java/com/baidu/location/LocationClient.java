@@ -1,7 +1,8 @@
 // Stand-in for the Baidu Location SDK's LocationClient, handing on to the platform: start() asks
 // the platform LocationManager for updates (GPS_PROVIDER when the option opens GPS) and gives each
 // fix, in the option's coordinates, to the registered BDLocationListeners on the main thread;
-// stop() removes the updates. Under Robolectric a test supplies fixes through the shadow of the
+// while no fix can come (no permission, no provider, the provider off) it reports a failed location,
+// again every scan span, as the SDK does; stop() removes the updates. Under Robolectric a test supplies fixes through the shadow of the
 // platform LocationManager.
 package com.baidu.location;
 
@@ -46,6 +47,27 @@ public final class LocationClient {
         }
     };
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private String provider;
+    private boolean refused;   // the platform refused the request
+
+    // a failed location while no fix can come (request refused, or the provider off)
+    private final Runnable failure = new Runnable() {
+        @Override
+        public void run() {
+            if (!started || (!refused && manager.isProviderEnabled(provider))) {
+                return;
+            }
+            if (option.scanSpan < 1000) {
+                stop();
+            } else {
+                handler.postDelayed(this, option.scanSpan);
+            }
+            hand(new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, 0f, 0f, System.currentTimeMillis()));
+        }
+    };
+
     public LocationClient(Context context) {
         this.context = context;
     }
@@ -67,22 +89,18 @@ public final class LocationClient {
         }
         started = true;
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        String provider = option.mode == LocationClientOption.LocationMode.Battery_Saving
+        refused = false;
+        provider = option.mode == LocationClientOption.LocationMode.Battery_Saving
                 || (option.mode == LocationClientOption.LocationMode.Hight_Accuracy && !option.openGps)
                 ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
         long interval = option.scanSpan >= 1000 ? option.scanSpan : 0;
         try {
             manager.requestLocationUpdates(provider, interval, 0f, platformListener, Looper.getMainLooper());
         } catch (SecurityException | IllegalArgumentException e) {
-            // no permission or no such provider: the SDK answers with a failed location
-            started = false;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    hand(new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, 0f, 0f, System.currentTimeMillis()));
-                }
-            });
+            refused = true;   // no permission or no such provider
         }
+        // the SDK answers a location it cannot get with a failed one, again every scan span
+        handler.post(failure);
     }
 
     public void stop() {
@@ -90,6 +108,7 @@ public final class LocationClient {
             return;
         }
         started = false;
+        handler.removeCallbacks(failure);
         manager.removeUpdates(platformListener);
     }
 

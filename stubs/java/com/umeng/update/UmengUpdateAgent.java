@@ -38,7 +38,7 @@ public class UmengUpdateAgent {
 			public void run() {
 				UmengUpdateListener listener = updateListener;
 				if (listener != null)
-					listener.onUpdateReturned(status, status == STATUS_NO_UPDATE ? new UpdateResponse(false) : null);
+					listener.onUpdateReturned(status, null);
 			}
 		});
 	}

@@ -6,7 +6,7 @@ import org.a.b_2;
 
 /**
  * Builds a bar chart with one bar per row: row[i][0] is the bar's label, row[i][1] its height as
- * text. axis is {xMin, xMax, yMin, yMax}.
+ * text. axis is {xMin, xMax, yMin, yMax}. Without rows it makes no chart and returns null.
  */
 public class ChartViewFactory {
 	private org.a.c.d renderer;
@@ -14,6 +14,9 @@ public class ChartViewFactory {
 
 	public b_2 createChartView(Context context, String[] titles, int[] colors, String[][] rows,
 			double[] axis, String chartTitle) {
+		// No rows (nothing was loaded): no chart; the callers then keep what they show.
+		if (rows == null)
+			return null;
 		org.a.b.d dataset = new org.a.b.d();
 		renderer = new org.a.c.d();
 		series = new org.a.b.e(titles[0], 0);

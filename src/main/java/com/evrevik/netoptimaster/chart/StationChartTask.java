@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.log.OutDoorReport;
@@ -51,7 +52,7 @@ public class StationChartTask implements DialogInterface.OnClickListener {
 		}
 		Arrays.sort(fileNames);
 		checked = new boolean[fileNames.length];
-		// The dialog writes each tick straight into checked.
+		// checked only sets the starting ticks; the dialog's list keeps the ticks made in it.
 		new AlertDialog.Builder(context).setTitle("选择工参文件")
 				.setMultiChoiceItems(fileNames, checked, null)
 				.setPositiveButton("加载", this)
@@ -61,10 +62,11 @@ public class StationChartTask implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		stationData.clear();
+		ListView list = ((AlertDialog) dialog).getListView();
 		for (int i = 0; i < fileNames.length; i++) {
 			Map map = new HashMap();
 			map.put("name", fileNames[i]);
-			map.put("check", checked[i] ? "1" : "0");
+			map.put("check", list.isItemChecked(i) ? "1" : "0");
 			stationData.add(map);
 		}
 		if (report != null) {

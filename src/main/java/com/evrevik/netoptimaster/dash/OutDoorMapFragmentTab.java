@@ -341,6 +341,9 @@ public class OutDoorMapFragmentTab extends Fragment {
 			MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(centerLatLng);
 			baiduMap.setMapStatus(msu);
 		}
+		// The kept rootView still sits in the container of the old view; it must leave it first.
+		if (rootView.getParent() != null)
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		
 		baiduMap
 				.setOnMapStatusChangeListener(new MapStatusListener(this));// 地图画面改变时响应

@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 class LoadTopicDetailRunnable implements Runnable {
 	final com.evrevik.netoptimaster.log.TopicDetail owner;
+	final java.util.ArrayList rows = new java.util.ArrayList();
 	
 	LoadTopicDetailRunnable(com.evrevik.netoptimaster.log.TopicDetail topicDetail) {
 		this.owner = topicDetail;
@@ -29,9 +30,6 @@ class LoadTopicDetailRunnable implements Runnable {
 			this.owner.replyCount = topicJson.getString("replyCount");
 			this.owner.dateCreate = topicJson.getString("dateCreate");
 			this.owner.signalingDataSize = topicJson.getString("signalingDataSize");
-			// replies is cleared and refilled on this worker thread while its adapter may still
-			// read it on the UI thread until the notify runs.
-			this.owner.replies.clear();
 			JSONArray replies;
 			int count, j, k;
 			JSONObject replyJson;
@@ -81,12 +79,11 @@ class LoadTopicDetailRunnable implements Runnable {
 						html.append("<p><font color=\"#0000ff\">").append(TextUtils.htmlEncode(contentJson.getString("comment"))).append("</font></p>");
 					}
 					replyMap.put("reply", html.toString());
-					this.owner.replies.add(replyMap);
+					this.rows.add(replyMap);
 					j++;
 				}
 			}
-			// Any missing key or parse error throws before this line, so nothing is refreshed and
-			// the list stays cleared or half-filled.
+			// Any missing key or parse error throws before this line, so nothing is refreshed.
 			this.owner.runOnUiThread(new UpdateTopicDetailRunnable(this));
 		}
 		catch (Exception e) {

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 class LoadTopicsRunnable implements Runnable {
 	final com.evrevik.netoptimaster.log.TopicList owner;
 	private final int page;
+	final java.util.ArrayList rows = new java.util.ArrayList();
 	
 	LoadTopicsRunnable(com.evrevik.netoptimaster.log.TopicList topicList, int page) {
 		this.owner = topicList;
@@ -33,9 +34,9 @@ class LoadTopicsRunnable implements Runnable {
 				topicMap.put("userId", topicJson.getString("userId"));
 				topicMap.put("replyCount", topicJson.getString("replyCount"));
 				topicMap.put("dateReply", topicJson.getString("dateReply"));
-				// Rows are added on this worker thread; the adapter learns of them only on the
-				// later UI-thread notify.
-				this.owner.topics.add(topicMap);
+				// Rows are gathered on this worker thread and handed to the adapter's list on the
+				// UI thread, just before the notify.
+				this.rows.add(topicMap);
 			}
 			// An empty page sends no notify, so the count never grows and the scroll listener
 			// stops asking for pages.

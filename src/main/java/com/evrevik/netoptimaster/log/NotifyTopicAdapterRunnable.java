@@ -11,6 +11,7 @@ class NotifyTopicAdapterRunnable implements Runnable {
 	}
 	
 	public void run() {
+		this.owner.owner.topics.addAll(this.owner.rows);
 		this.owner.owner.adapter.notifyDataSetChanged();
 	}
 }

@@ -13,6 +13,8 @@ class UpdateTopicDetailRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.owner.owner.showDetail(this.owner.owner.topic, this.owner.owner.userId, this.owner.owner.replyCount, this.owner.owner.dateCreate, this.owner.owner.signalingDataSize);
+		this.owner.owner.replies.clear();
+		this.owner.owner.replies.addAll(this.owner.rows);
 		this.owner.owner.adapter.notifyDataSetChanged();
 	}
 

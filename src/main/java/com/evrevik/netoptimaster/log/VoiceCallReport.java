@@ -94,11 +94,11 @@ public class VoiceCallReport extends android.support.v7.app.g
 				// Records with any callType other than 0 are skipped completely, including from
 				// totalCount.
 				if(rec.callType==0){
-					// An answerStatus of 1 counts as connected: its releaseTime minus answerTime goes into
-					// validDuration. For example, records (status 1, cause 16), (status 1, cause
+					// An answerStatus of 1 counts as connected: its setup delay, setupTime minus dialTime,
+					// goes into validDuration. For example, records (status 1, cause 16), (status 1, cause
 					// 31) and (status 0) give totalCount 3, validCount 2 and errorCount 1.
 					if(rec.answerStatus==1){
-						validDuration+=(rec.releaseTime-rec.answerTime);
+						validDuration+=(rec.setupTime-rec.dialTime);
 						validCount++;
 						if(rec.releaseCause==16){
 							errorCount++;
@@ -153,7 +153,7 @@ public class VoiceCallReport extends android.support.v7.app.g
 		    }
 			//static widget values
 			statRow.setValues(totalCount, decFormat.format(validDuration*1.0/validCount)+"ms");
-			// The row above shows the average duration, validDuration divided by validCount. This
+			// The row above shows the average setup delay, validDuration divided by validCount. This
 			// row shows validCount as a share of totalCount, and the next shows validCount minus
 			// errorCount as a share of validCount. Example: 10 attempts, 8 connected, 6 with cause
 			// 16 give "80.0%" and then 2 with "25.0%".

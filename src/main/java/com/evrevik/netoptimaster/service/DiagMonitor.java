@@ -388,6 +388,10 @@ public class DiagMonitor{
 				// pos is at most the list size after any removal, so add(pos, ...) stays in range.
 				// With six stronger cells, pos is 6 and the cell is skipped.
 				lteNeibourghList.add(pos, info);
+				// a cell pushed down to the seventh place leaves the list
+				if(lteNeibourghList.size() > 6) {
+					lteNeibourghList.remove(6);
+				}
 			}
 		}
 		if(diagListener != null) {
