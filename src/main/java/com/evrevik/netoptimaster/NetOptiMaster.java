@@ -392,13 +392,12 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 
 			// Exit is refused while a log is recording. diagLogManager is set by the service
 			// connection and is null before it binds.
-			if (diagLogManager != null && diagLogManager.isRecording()) {
+			if (diagLogManager.isRecording()) {
 				Toast.makeText(this, "请先停止日志记录再退出应用！",
 						Toast.LENGTH_LONG).show();
 				return super.onOptionsItemSelected(item);
 			}
-			if (this.locationClient != null)
-				this.locationClient.stop();
+			this.locationClient.stop();
 			outDoorTab = this.getOutDoorMapTab();
 			if (outDoorTab != null) {
 				outDoorTab.getLocationClient().stop();
@@ -644,7 +643,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	public void onBackPressed() {
 		// A second press within 1000 ms exits. For example, presses at t=0 and t=800 ms exit,
 		// while t=0 and t=1500 ms only re-arm the timer. Exit is blocked while recording.
-		if (diagLogManager != null && diagLogManager.isRecording()) {
+		if (diagLogManager.isRecording()) {
 			Toast.makeText(NetOptiMaster.this, "请先停止日志记录再退出应用！",
 					Toast.LENGTH_LONG).show();
 		} else if (lastBackPressTime <= 0) {
@@ -656,8 +655,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 			if (currentTime - lastBackPressTime < 1000) {
 				stopService(new Intent(NetOptiMaster.this,
 						DiagService.class));
-				if (this.locationClient != null)
-					this.locationClient.stop();
+				this.locationClient.stop();
 				outDoorTab = this.getOutDoorMapTab();
 				if (outDoorTab != null) {
 					outDoorTab.getLocationClient().stop();

@@ -204,7 +204,7 @@ public class ToolbarTest {
 		runFtp(0, R.id.limitCheck);
 		waitFor(() -> activity.chartView != null, 20000);
 		waitFor(() -> shown().endsWith("Done"), 10000);
-		assertTrue(shown(), shown().matches("T: 1024,0KB U: [0-9.,]+KB S: [0-9.,]+KB/S Done|T: 1024.0KB U: [0-9.,]+KB S: [0-9.,]+KB/S Done"));
+		assertTrue(shown(), shown().matches("T: 1024[.,]0KB U: [0-9.,]+KB S: [0-9.,]+KB/S Done"));
 		assertNull(activity.chartView);
 		assertEquals(1 << 20, new File(ftpRoot, "CMDI_TEST/fake1048576.data").length());
 		assertFalse(activity.getNetTestManager().getResults().isEmpty());
