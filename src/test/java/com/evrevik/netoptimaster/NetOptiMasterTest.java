@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,14 +71,10 @@ public class NetOptiMasterTest {
 		ProxySelector.setDefault(systemProxies);
 	}
 
-	/** Places the licence file and plays the system's side of bindService: DiagService is created and its binder handed to bindService. */
+	/** The licence placed and DiagService bound (once), the main screen started through its splash. */
 	private NetOptiMaster startLicensed(Intent intent) throws Exception {
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		if (service == null) {
-			service = Robolectric.buildService(DiagService.class).create();
-			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class),
-					service.get().onBind(new Intent(app, DiagService.class)));
-		}
+		if (service == null)
+			service = MainScreen.bindService();
 		controller = Robolectric.buildActivity(NetOptiMaster.class, intent).setup();
 		ShadowLooper.idleMainLooper();
 		return controller.get();

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TabHost;
 
-import com.evrevik.netoptimaster.service.DiagService;
 import com.evrevik.netoptimaster.ui.CellLists;
 import com.evrevik.netoptimaster.ui.ServerEntry;
 import com.evrevik.netoptimaster.util.PrefsObjectStore;
@@ -44,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,26 +79,12 @@ public class ToolbarTest {
 
 	@Before
 	public void start() throws Exception {
-		if (name.getMethodName().equals("testCalls")) {
-			File replay = File.createTempFile("replay", ".txt");
-			java.nio.file.Files.write(replay.toPath(), "wait 2500\nCcEvent ALERTING\n".getBytes("UTF-8"));
-			System.setProperty("mdiag.replay", replay.getPath());
-		}
-		if (name.getMethodName().equals("lockPopup")) {
-			File replay = File.createTempFile("replay", ".txt");
-			java.nio.file.Files.write(replay.toPath(), ("LteServingInfo e_arfcn=1650 pci=100\n"
-					+ "LteNeibourghCellInfo 1650 101,102 -90.5,-97 -11,-13.5\n").getBytes("UTF-8"));
-			System.setProperty("mdiag.replay", replay.getPath());
-		}
+		if (name.getMethodName().equals("testCalls"))
+			MainScreen.replay("wait 2500\nCcEvent ALERTING\n");
+		if (name.getMethodName().equals("lockPopup"))
+			MainScreen.replay("LteServingInfo e_arfcn=1650 pci=100\nLteNeibourghCellInfo 1650 101,102 -90.5,-97 -11,-13.5\n");
 		System.setOut(new PrintStream(new TeeStream(stdout, out), true));
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		android.app.Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class),
-				Robolectric.buildService(DiagService.class).create().get().onBind(null));
-		activity = Robolectric.buildActivity(NetOptiMaster.class,
-				new Intent(app, NetOptiMaster.class).putExtra("Back", true)).setup().get();
-		activity.onWindowFocusChanged(true);
+		activity = MainScreen.open().get();
 		idle(10);
 		bar = activity.mapTab;
 		// the settings screen's file sizes: 1, 2 and 3 MB
@@ -150,6 +132,13 @@ public class ToolbarTest {
 		});
 		ftp = factory.createServer();
 		ftp.start();
+	}
+
+	/** A file of the given length in the FTP folder. */
+	void serve(String name, long length) throws Exception {
+		try (RandomAccessFile f = new RandomAccessFile(new File(ftpRoot, "CMDI_TEST/" + name), "rw")) {
+			f.setLength(length);
+		}
 	}
 
 	String shown() {
@@ -219,12 +208,8 @@ public class ToolbarTest {
 		bar.dataTestIcon.performClick(); // hides the result bar
 		runFtp(1, R.id.limitCheck);
 		waitFor(() -> shown().equals("No file, please test UPLOAD first!"), 20000);
-		try (RandomAccessFile f = new RandomAccessFile(new File(ftpRoot, "CMDI_TEST/small.data"), "rw")) {
-			f.setLength(100000);
-		}
-		try (RandomAccessFile f = new RandomAccessFile(new File(ftpRoot, "CMDI_TEST/big.data"), "rw")) {
-			f.setLength(3 << 20);
-		}
+		serve("small.data", 100000);
+		serve("big.data", 3 << 20);
 		bar.dataTestIcon.performClick();
 		runFtp(1, R.id.limitCheck);
 		waitFor(() -> activity.chartView != null, 20000);
@@ -236,9 +221,7 @@ public class ToolbarTest {
 
 	@Test
 	public void timedRepeatsAndCancel() throws Exception {
-		try (RandomAccessFile f = new RandomAccessFile(new File(ftpRoot, "CMDI_TEST/big.data"), "rw")) {
-			f.setLength(3 << 20);
-		}
+		serve("big.data", 3 << 20);
 		startFtp();
 		View panel = openPanel();
 		for (int[] field : new int[][] { { R.id.timedLengthEdit, 1 }, { R.id.countEdit, 2 }, { R.id.intervalEdit, 1 }, { R.id.delayEdit, 30 } })
@@ -374,6 +357,16 @@ public class ToolbarTest {
 		assertTrue(printed, printed.contains("mdiag: lockRat 1\nmdiag: lockRat 4\n"));
 		assertEquals(printed.indexOf("mdiag: lockRat 1"), printed.lastIndexOf("mdiag: lockRat 1"));
 		assertEquals("第1次  Attach 测试结束", shown());
+		// the RRC choice: mobile data off and on, counted, ends after the count
+		bar.dataTestIcon.performClick(); // hides the result bar
+		View panel = runTab(1, R.id.attachCountEdit, 2, R.id.attachIntervalEdit, 1);
+		((CheckBox) panel.findViewById(R.id.rrcCheck)).setChecked(true);
+		panel.findViewById(R.id.okButton).performClick();
+		assertEquals("第1次  RRC", shown());
+		waitFor(() -> activity.getCycleCount() == 2, 5000);
+		assertEquals("第2次  RRC  测试结束", shown());
+		idle(1500);
+		assertEquals(2, activity.getCycleCount());
 	}
 
 	/** Presses OK on the latest dialog after typing into its EditText. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,13 +21,12 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
-import com.evrevik.netoptimaster.service.DiagService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,18 +57,8 @@ public class IndoorMapTest {
 	}
 
 	private ActivityController<NetOptiMaster> start() throws Exception {
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		File replay = new File(RuntimeEnvironment.getApplication().getCacheDir(), "replay.txt");
-		try (FileWriter w = new FileWriter(replay)) {
-			w.write("LteServingInfo e_arfcn=1650 pci=100 rsrp=-85.5 rsrq=-9.5 sinr0=12\n");
-		}
-		System.setProperty("mdiag.replay", replay.getPath());
-		Application app = RuntimeEnvironment.getApplication();
-		IBinder binder = Robolectric.buildService(DiagService.class).create().get().onBind(null);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class), binder);
-		Intent i = new Intent(app, NetOptiMaster.class).putExtra("Back", true);
-		ActivityController<NetOptiMaster> c = Robolectric.buildActivity(NetOptiMaster.class, i).setup();
-		ShadowLooper.idleMainLooper();
+		MainScreen.replay("LteServingInfo e_arfcn=1650 pci=100 rsrp=-85.5 rsrq=-9.5 sinr0=12\n");
+		ActivityController<NetOptiMaster> c = MainScreen.open();
 		for (int n = 0; n < 100 && !c.get().getDiagMonitor().getLteServingInfo().valid; n++)
 			Thread.sleep(20);
 		c.get().getViewPager().setCurrentItem(5);

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +14,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
 import com.evrevik.netoptimaster.chart.ChartPopup;
 import com.evrevik.netoptimaster.service.DiagMonitor;
-import com.evrevik.netoptimaster.service.DiagService;
 import com.evrevik.netoptimaster.util.TwoKVTblRowCtrl;
 
 import java.io.File;
@@ -35,7 +31,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,19 +45,13 @@ public class LivePagesTest {
 	/** The replay file, a named pipe: the modem's reports reach the monitor as the test writes them. */
 	private FileOutputStream modem;
 
-	/** Places the licence, binds DiagService, names the replay and opens the main screen on the given page. */
+	/** Names the replay (a named pipe) and opens the main screen behind the licence on the given page. */
 	private void start(int page) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
 		File replay = new File(System.getProperty("java.io.tmpdir"), "replay-" + System.nanoTime());
 		assertEquals(0, new ProcessBuilder("mkfifo", replay.getPath()).start().waitFor());
 		replay.deleteOnExit();
 		System.setProperty("mdiag.replay", replay.getPath());
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class),
-				Robolectric.buildService(DiagService.class).create().get().onBind(null));
-		activity = Robolectric.buildActivity(NetOptiMaster.class,
-				new Intent(app, NetOptiMaster.class).putExtra("Back", true)).setup().get();
-		ShadowLooper.idleMainLooper();
+		activity = MainScreen.open().get();
 		activity.getActionBar().getTabAt(page).select();
 		ShadowLooper.idleMainLooper();
 		// the service connected and started the monitor, which opens the replay

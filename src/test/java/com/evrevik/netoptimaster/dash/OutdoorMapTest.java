@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +13,6 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,13 +23,12 @@ import android.widget.Spinner;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
 import com.evrevik.netoptimaster.log.CellRecord;
-import com.evrevik.netoptimaster.service.DiagService;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.List;
@@ -40,11 +36,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,19 +49,10 @@ public class OutdoorMapTest {
 
 	/** Main screen behind the licence, the modem on an LTE cell (EARFCN 1650, PCI 267), page 6 shown. */
 	private OutDoorMapFragmentTab start(boolean gps) throws Exception {
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
-		File replay = new File(app.getCacheDir(), "replay.txt");
-		try (FileWriter w = new FileWriter(replay)) {
-			w.write("LteServingInfo e_arfcn=1650 pci=267 rsrp=-85.5 rsrq=-9.5 sinr0=12\n");
-		}
-		System.setProperty("mdiag.replay", replay.getPath());
-		IBinder binder = Robolectric.buildService(DiagService.class).create().get().onBind(null);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class), binder);
-		a = Robolectric.buildActivity(NetOptiMaster.class, new Intent(app, NetOptiMaster.class).putExtra("Back", true)).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainScreen.replay("LteServingInfo e_arfcn=1650 pci=267 rsrp=-85.5 rsrq=-9.5 sinr0=12\n");
+		a = MainScreen.open().get();
 		for (int n = 0; n < 100 && !a.getDiagMonitor().getLteServingInfo().valid; n++)
 			Thread.sleep(20);
 		a.getViewPager().setCurrentItem(6);

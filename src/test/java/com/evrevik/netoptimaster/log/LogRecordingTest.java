@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -16,10 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
 import com.evrevik.netoptimaster.dash.TrackPoint;
-import com.evrevik.netoptimaster.service.DiagService;
 import com.evrevik.netoptimaster.util.CellRecord;
 
 import java.io.File;
@@ -30,10 +29,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,18 +51,8 @@ public class LogRecordingTest {
 
 	/** The main screen behind the licence, with its toolbar popup shown (as on return from the log screens). */
 	static NetOptiMaster openMain() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		// the bound DiagService, as the platform would hand it to NetOptiMaster's connection
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class),
-				Robolectric.buildService(DiagService.class).create().get().onBind(null));
-		NetOptiMaster main = Robolectric.buildActivity(NetOptiMaster.class,
-				new Intent(app, NetOptiMaster.class).putExtra("Back", true)).setup().get();
-		main.onWindowFocusChanged(true);
-		ShadowLooper.idleMainLooper();
-		return main;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		return MainScreen.open().get();
 	}
 
 	private View clickRecord() {

@@ -12,16 +12,13 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,17 +49,10 @@ public class DiagServiceTest {
 	@Test
 	public void serviceStartedBoundAndFeedsPages() throws Exception {
 		// the modem reports one GSM serving cell once the pages are up (after the 3 s splash)
-		File replay = File.createTempFile("replay", ".txt");
-		replay.deleteOnExit();
-		Files.write(replay.toPath(), ("wait 4000\n"
-				+ "GsmStatusInfo arfcn=60 bcc=3 ncc=5 cellId=12345 laiCell=\"460/00/4112\" freqList=60/62 rxLevFull=40\n")
-				.getBytes(StandardCharsets.UTF_8));
-		System.setProperty("mdiag.replay", replay.getPath());
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		// the system's side of bindService(BIND_AUTO_CREATE): the service is created and its binder handed on
-		service = Robolectric.buildService(DiagService.class).create();
+		MainScreen.replay("wait 4000\n"
+				+ "GsmStatusInfo arfcn=60 bcc=3 ncc=5 cellId=12345 laiCell=\"460/00/4112\" freqList=60/62 rxLevFull=40\n");
+		service = MainScreen.bindService();
 		DiagBinder binder = (DiagBinder) service.get().onBind(new Intent(app, DiagService.class));
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class), binder);
 
 		controller = Robolectric.buildActivity(NetOptiMaster.class).setup();
 		ShadowLooper.idleMainLooper();

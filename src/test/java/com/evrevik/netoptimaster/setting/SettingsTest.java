@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -28,9 +26,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.evrevik.netoptimaster.MainScreen;
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
-import com.evrevik.netoptimaster.service.DiagService;
 import com.evrevik.netoptimaster.ui.CellLists;
 import com.evrevik.netoptimaster.ui.CellRecord;
 import com.evrevik.netoptimaster.ui.DeviceInfo;
@@ -83,15 +81,8 @@ public class SettingsTest {
 
 	@Before
 	public void openMain() throws Exception {
-		new File(Environment.getExternalStorageDirectory(), "NetOptiMaster_license.dat").createNewFile();
-		// The system binds the activity to the app's own service.
 		app = RuntimeEnvironment.getApplication();
-		IBinder binder = Robolectric.buildService(DiagService.class).create().get().onBind(null);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiagService.class), binder);
-		// "Back" skips the splash, so the floating toolbar opens with the window focus (dataPanel).
-		main = Robolectric.buildActivity(NetOptiMaster.class, new Intent(app, NetOptiMaster.class).putExtra("Back", true))
-				.setup().get();
-		idle();
+		main = MainScreen.open().get();
 	}
 
 	private static void idle() {
@@ -160,8 +151,6 @@ public class SettingsTest {
 
 	/** The data-test panel as the floating toolbar's data icon opens it. */
 	private View dataPanel() {
-		main.onWindowFocusChanged(true);
-		idle();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dataTestIcon).performClick();
 		idle();
 		return shadowOf(app).getLatestPopupWindow().getContentView();
