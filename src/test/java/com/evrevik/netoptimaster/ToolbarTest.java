@@ -266,6 +266,15 @@ public class ToolbarTest {
 		String written = new String(java.nio.file.Files.readAllBytes(txt.toPath()), "UTF-8");
 		assertTrue(written, written.contains("IP地址：127.0.0.1\n包长度：64\n次数：2\n"));
 		assertTrue(written, written.contains("2 packets transmitted"));
+		// a phone without /system/bin/ping: the process cannot start
+		java.nio.file.Path ping = java.nio.file.Paths.get("/system/bin/ping"), aside = java.nio.file.Paths.get("/system/bin/ping.aside");
+		java.nio.file.Files.move(ping, aside);
+		try {
+			runTab(2).findViewById(R.id.okButton).performClick();
+			waitFor(() -> shown().contains("Start ping failed"), 20000);
+		} finally {
+			java.nio.file.Files.move(aside, ping);
+		}
 	}
 
 	@Test
