@@ -16,8 +16,10 @@
  *    through the next 0x7E byte (the flag that ends each HDLC-framed record of a QMDL file) or the
  *    file's end, as upper-case hex, 16 bytes a line ("10 00 2A ..."), undecoded. Empty text when
  *    there is no such file or the offset lies outside it.
- *  - The index builders write nothing; lock, call, auto-answer, baseband reboot, compatible-mode
- *    and stopLogRecording calls only print.
+ *  - createL3DataFile(folder) writes folder/data_l3.qmdl as a copy of folder/data.qmdl, every
+ *    record as it is (the stand-in cannot tell L3 records from others).
+ *  - The other index builders write nothing; lock, call, auto-answer, baseband reboot,
+ *    compatible-mode and stopLogRecording calls only print.
  *
  * Replay file format (UTF-8, one report a line; the file may be a named pipe, whose reports are
  * replayed as they are written):
@@ -374,6 +376,11 @@ public final class MdiagDevice {
 
 	public static void createL3DataFile(String path) {
 		print("createL3DataFile", path);
+		try {
+			java.nio.file.Files.copy(new File(path, "data.qmdl").toPath(), new File(path, "data_l3.qmdl").toPath());
+		} catch (IOException e) {
+			System.out.println("mdiag: createL3DataFile failed: " + e);
+		}
 	}
 
 	// ---- DiagLockManager ----

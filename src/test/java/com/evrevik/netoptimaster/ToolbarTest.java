@@ -456,8 +456,7 @@ public class ToolbarTest {
 		// a longer series, cancelled from the voice icon
 		voiceIcon.performClick();
 		popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((EditText) popup.findViewById(R.id.call_limit_edittext)).setText("30");
-		popup.findViewById(R.id.decide_button).performClick();
+		popup.findViewById(R.id.decide_button).performClick(); // the call limit as the popup opens
 		waitFor(() -> shown().equals("Total: 2 Current: 1 "), 5000);
 		voiceIcon.performClick();
 		assertEquals("您确定取消当前语音呼叫测试吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());

@@ -194,8 +194,8 @@ public class CombinedIndexEvent extends android.support.v7.app.g {
 		double firstSeriesXArr[], firstSeriesYArr[],
 				secondSeriesXArr[], secondSeriesYArr[];
 		int i, len = -1;
-		double[] firstRange = new double[]{0, 0, Double.MAX_VALUE, Double.MIN_VALUE};
-		double[] secondRange = new double[]{0, 0, Double.MAX_VALUE, Double.MIN_VALUE};
+		double[] firstRange = new double[]{0, 0, Double.MAX_VALUE, -Double.MAX_VALUE};
+		double[] secondRange = new double[]{0, 0, Double.MAX_VALUE, -Double.MAX_VALUE};
 		// A missing or empty series becomes one point at (0,0), with both axes spanning -1 to 1,
 		// so the controller always gets a non-empty series and range.
 		if (firstSeries == null || (len = firstSeries.size()) <= 0) {

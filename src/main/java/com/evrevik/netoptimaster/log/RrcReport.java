@@ -110,8 +110,9 @@ public class RrcReport extends g {
 			
 			successRateRow.setValues(totalCount, successCount);
 			// The maximum goes in the left value and the minimum in the right, matching the label
-			// order set in onCreate.
-			delayRangeRow.setValues(successRecord.get(maxIndex) + "ms", successRecord.get(minIndex) + "ms");
+			// order set in onCreate. With no success the row keeps the layout's text.
+			if (successCount > 0)
+				delayRangeRow.setValues(successRecord.get(maxIndex) + "ms", successRecord.get(minIndex) + "ms");
 			// The second value is null because this row has only one label.
 			averageDelayRow.setValues(delayAvg + "ms", null);
 			

@@ -87,8 +87,7 @@ public class ForumTest {
 		log.mkdirs();
 		Files.write(new File(log, "log_summary.txt").toPath(), ("1700000000000\n1700000060000\n60000\n1.0\nPixel\n" + IMEI
 				+ "\n460001234567890\n14\nnote\n\n").getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(log, "data.qmdl").toPath(), new byte[64]);
-		Files.write(new File(log, "data_l3.qmdl").toPath(), L3); // what the native createL3DataFile writes
+		Files.write(new File(log, "data.qmdl").toPath(), L3); // a recorded log: no data_l3.qmdl yet
 		LogSummaryMain a = Robolectric.buildActivity(LogSummaryMain.class, new Intent(app, LogSummaryMain.class)
 				.putExtra("name", "drive1").putExtra("from", "LogList")).setup().get();
 		EditText note = a.findViewById(R.id.summaryNoteEdit);

@@ -159,8 +159,22 @@ public class LogListTest {
 		LogSummaryMain summary = openSummary("drive", "LogList");
 		View bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 
+		// LTE serving index (time, pci, earfcn, RSRP, RSRQ, SINR): the timeline's Y ranges fit RSRP and RSRQ, half the span each side
+		write(new File(dir, "index_LteServing.csv"), "1500000000000,100,1650,-110,-12,5\n1500000001000,100,1650,-70,-8,9\n");
 		bar.findViewById(R.id.logAnaIndoor).performClick();
-		assertEquals("drive", startedBy(summary, CombinedIndexEvent.class).getStringExtra("name"));
+		Intent timeline = startedBy(summary, CombinedIndexEvent.class);
+		assertEquals("drive", timeline.getStringExtra("name"));
+		CombinedIndexEvent chart = Robolectric.buildActivity(CombinedIndexEvent.class, timeline).setup().get();
+		android.view.ViewGroup chartContent = chart.findViewById(R.id.chart_content);
+		for (int i = 0; i < 500 && chartContent.getChildCount() == 0; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		java.lang.reflect.Field field = chartContent.getChildAt(0).getClass().getDeclaredField("renderer");
+		field.setAccessible(true);
+		org.a.c.d ranges = (org.a.c.d) field.get(chartContent.getChildAt(0));
+		assertEquals("-130.0..-50.0 -14.0..-6.0", ranges.getYAxisMin(0) + ".." + ranges.getYAxisMax(0) + " "
+				+ ranges.getYAxisMin(1) + ".." + ranges.getYAxisMax(1));
 		bar.findViewById(R.id.logDataCall).performClick();
 		assertEquals("drive", startedBy(summary, ToatalChartAnalysis.class).getStringExtra("name"));
 

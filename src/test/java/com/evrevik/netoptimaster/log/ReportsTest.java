@@ -289,6 +289,11 @@ public class ReportsTest {
 		assertEquals("400.0ms | 150.0ms", row(report, R.id.signalLevRow));
 		assertEquals(800.0 / 3 + "ms | ", row(report, R.id.rssiRow));
 		assertEquals("测试次数#A020F0: 1=250 2=400 3=150;", series(report, R.id.chart));
+		// every attempt failed: the counts, and the delay range as the layout has it
+		write("index_rrc.csv", "5000,5300,0", "6000,6900,2");
+		report = openReport(8, RrcReport.class);
+		assertEquals("2 | 0", row(report, R.id.signalQualRow));
+		assertEquals(" | ", row(report, R.id.signalLevRow));
 	}
 
 	/** Pie slices: name=value#colour. */

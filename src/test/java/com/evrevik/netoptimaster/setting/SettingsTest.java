@@ -290,6 +290,15 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void httpDownloadSizeScreenOpens() {
+		Intent intent = new Intent(main, SettingsActivityHttpDownloadFile.class);
+		assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
+		SettingsActivityHttpDownloadFile sizes = Robolectric.buildActivity(SettingsActivityHttpDownloadFile.class, intent).setup().get();
+		assertEquals("HTTP下载大小", sizes.getTitle().toString());
+		menu(sizes, R.id.settings_http_download_menu_add);
+	}
+
+	@Test
 	public void thresholdColoursPickAndSave() {
 		SettingsColorActivity colours = settingsScreen(R.id.settings_container_lte, 0);
 		// RSRP, the first KPI: six bands.
