@@ -114,7 +114,6 @@ public class ChartBuilder {
 		configs = settings.getWcdmaCells();
 
 
-		configs = settings.getWcdmaCells();
 		for(Object seri:configs)
 		{
 			if(((ScanInfo) seri).getCount() ==type )

@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 
 import com.evrevik.netoptimaster.ui.CellLists;
 import com.evrevik.netoptimaster.ui.FtpClient;
-import com.evrevik.netoptimaster.ui.SettingItem;
 import com.evrevik.netoptimaster.util.CellRecord;
 import com.evrevik.netoptimaster.util.PrefsObjectStore;
 
@@ -60,12 +59,12 @@ public void loadSettings(){
 	 String[] arr = new String[]{"","","","","",""};
 	 if(settingConfig!=null){
 		 // Assumes the stored list has at least six entries.
-		 arr[0] = ((SettingItem) settingConfig.getGsmCells().get(0)).getKey();
-		 arr[1] = ((SettingItem) settingConfig.getGsmCells().get(1)).getKey();
-		 arr[2] = ((SettingItem) settingConfig.getGsmCells().get(2)).getKey();
-		 arr[3] = ((SettingItem) settingConfig.getGsmCells().get(3)).getKey();
-		 arr[4] = ((SettingItem) settingConfig.getGsmCells().get(4)).getKey();
-		 arr[5] = ((SettingItem) settingConfig.getGsmCells().get(5)).getKey();
+		 arr[0] = settingConfig.getGsmCells().get(0).getKey();
+		 arr[1] = settingConfig.getGsmCells().get(1).getKey();
+		 arr[2] = settingConfig.getGsmCells().get(2).getKey();
+		 arr[3] = settingConfig.getGsmCells().get(3).getKey();
+		 arr[4] = settingConfig.getGsmCells().get(4).getKey();
+		 arr[5] = settingConfig.getGsmCells().get(5).getKey();
 	 }
 	 this.urls=arr;
 }
