@@ -17,7 +17,7 @@ public class BaiduLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		if (location == null) {
 			Toast.makeText(owner, "未开启定位,建议到设置中开启定位",
-					2).show();
+					Toast.LENGTH_LONG).show();
 			return;
 		}
 		owner.currentLocation = new LatLng(location.getLatitude(),
