@@ -392,12 +392,14 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 
 			// Exit is refused while a log is recording. diagLogManager is set by the service
 			// connection and is null before it binds.
-			if (diagLogManager.isRecording()) {
+			if (diagLogManager != null && diagLogManager.isRecording()) {
 				Toast.makeText(this, "请先停止日志记录再退出应用！",
 						Toast.LENGTH_LONG).show();
 				return super.onOptionsItemSelected(item);
 			}
-			this.locationClient.stop();
+			if (this.locationClient != null) {
+				this.locationClient.stop();
+			}
 			outDoorTab = this.getOutDoorMapTab();
 			if (outDoorTab != null) {
 				outDoorTab.getLocationClient().stop();
@@ -464,6 +466,10 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e("NOM", "application ondestroy triggered");
+		// No test task is scheduled any more on the cancelled timer.
+		scheduleStopped = true;
+		repeatStopped = true;
+		timer.cancel();
 		try {
 			if (diagMonitor != null) {
 				// diagMonitor is non-null only after the service connected, so unbinding is
@@ -643,7 +649,7 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 	public void onBackPressed() {
 		// A second press within 1000 ms exits. For example, presses at t=0 and t=800 ms exit,
 		// while t=0 and t=1500 ms only re-arm the timer. Exit is blocked while recording.
-		if (diagLogManager.isRecording()) {
+		if (diagLogManager != null && diagLogManager.isRecording()) {
 			Toast.makeText(NetOptiMaster.this, "请先停止日志记录再退出应用！",
 					Toast.LENGTH_LONG).show();
 		} else if (lastBackPressTime <= 0) {
@@ -655,7 +661,9 @@ public class NetOptiMaster extends android.support.v7.app.g implements
 			if (currentTime - lastBackPressTime < 1000) {
 				stopService(new Intent(NetOptiMaster.this,
 						DiagService.class));
-				this.locationClient.stop();
+				if (this.locationClient != null) {
+					this.locationClient.stop();
+				}
 				outDoorTab = this.getOutDoorMapTab();
 				if (outDoorTab != null) {
 					outDoorTab.getLocationClient().stop();
