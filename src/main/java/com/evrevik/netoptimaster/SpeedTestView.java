@@ -376,12 +376,12 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 				if (currentTime - lastRefreshTime >= 1000) {
 					lastRefreshTime = currentTime;
 					float avgRate = uploadSize * 1000f / (currentTime - testStartTime)  / 1024;	
-				     long speedTime = System.currentTimeMillis() -  testStartTime;
+				     long speedTime = Math.max(1, System.currentTimeMillis() -  testStartTime);
 					long totalTx = TrafficStats.getTotalTxBytes() - testStartTxBytes;
 					// Rate comes from device-wide TrafficStats tx bytes since connect, not from
 					// uploadSize, so other traffic counts too; the arithmetic is integer, e.g.
-					// 2,048,000 bytes over 2000 ms gives 1000 KB/s. This divides by zero if less
-					// than 1 ms has passed.
+					// 2,048,000 bytes over 2000 ms gives 1000 KB/s. Elapsed time is counted as at
+					// least 1 ms.
 					float rate = totalTx *1000/1024/speedTime;
 			         lastSpeed = rate;	
 				    resultText.setText("T: " + (speedFormat.format(fileSize / 1024)) + "KB "
@@ -491,10 +491,10 @@ public class SpeedTestView extends LinearLayout implements View.OnClickListener,
 		} else if (status.equals("FTP_DOWN_LOADING")) {
 
 			long currentTime = System.currentTimeMillis();
-			if (currentTime - lastRefreshTime >= 1000) {
+			if (currentTime - lastRefreshTime >= 1000 || (downloadSize >= fileSize && !scheduler.isShutdown())) {
 				lastRefreshTime = currentTime;
 				float avgRate = downloadSize * 1000f / (currentTime - testStartTime) / 1024;
-			    long speedTime = System.currentTimeMillis() -  testStartTime;
+			    long speedTime = Math.max(1, System.currentTimeMillis() -  testStartTime);
 				
 				long totalTx = TrafficStats.getTotalRxBytes() - testStartTxBytes;
 				float rate = totalTx *1000/1024/speedTime;
