@@ -191,6 +191,17 @@ public class CombinedIndexEvent extends android.support.v7.app.g {
 				}
 			}
 		}
+		// Widen the shared time range with both series and the handover records before any
+		// conversion, so that all of them are converted against the same origin.
+		loadRecordsInRange(start, end);
+		ArrayList[] allRecords = { firstSeries, secondSeries, indexRecords };
+		for (ArrayList records : allRecords) {
+			if (records != null) {
+				for (Object record : records) {
+					updateTimeRange(((TimedValue) record).timestamp);
+				}
+			}
+		}
 		double firstSeriesXArr[], firstSeriesYArr[],
 				secondSeriesXArr[], secondSeriesYArr[];
 		int i, len = -1;
@@ -258,8 +269,8 @@ public class CombinedIndexEvent extends android.support.v7.app.g {
 					secondRange[3] = secondSeriesYArr[i];
 				}
 			}
-			// Here minTimestamp has been widened by both series, so this offset can differ from
-			// the one the first series got if this series starts earlier.
+			// Here minTimestamp already covers both series and the handover records, so this
+			// offset matches the one the first series got.
 			for (i = 0; i < len; ++i) {// 时间戳数量级缩小，变成相对时间
 				secondSeriesXArr[i] = secondSeriesXArr[i] - minTimestamp;
 				secondSeriesXArr[i] = (int) (secondSeriesXArr[i] / 1000.0);
@@ -307,6 +318,7 @@ public class CombinedIndexEvent extends android.support.v7.app.g {
 			super.handleMessage(msg);
 			double offset = renderChart(true, startFilter, endFilter);
 			refreshChart(offset, true, startFilter, endFilter);
+			updateLegend();
 			progressDialog.dismiss();
 		}
 	}
