@@ -346,7 +346,7 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 bucketLabels[5].setVisibility(View.VISIBLE);
                 // Each line reads "N个信号点(P%) ~ lower ~ upper", where P is the count times 100
                 // divided by the total; 25 of 80 points gives 31.25.
-                bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
+                bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format(totalCount6 == 0 ? 0 : (bucketCounts6[i] * 100) / totalCount6)
                         +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() );
                 // The range's radius is used directly as an Android colour int for the label
                 // background.
@@ -359,7 +359,7 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 bucketLabels[4].setVisibility(View.VISIBLE);
                 bucketLabels[5].setVisibility(View.VISIBLE);
                 // The same label format as above, with " kb/s" appended after the upper bound.
-                bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
+                bucketLabels[i].setText(((int)bucketCounts6[i]) + "个信号点(" + decimalFormat.format(totalCount6 == 0 ? 0 : (bucketCounts6[i] * 100) / totalCount6)
                         +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() + " kb/s" );
                 bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getRadius());
                 labels6[i]=bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude();
@@ -370,7 +370,7 @@ public class InDoorReportPie extends android.support.v7.app.g {
                 // GONE removes the two unused labels from the layout entirely.
                 bucketLabels[4].setVisibility(View.GONE);
                 bucketLabels[5].setVisibility(View.GONE);
-                bucketLabels[i].setText(((int)bucketCounts4[i]) + "个信号点(" + decimalFormat.format((bucketCounts4[i] * 100) / totalCount4)
+                bucketLabels[i].setText(((int)bucketCounts4[i]) + "个信号点(" + decimalFormat.format(totalCount4 == 0 ? 0 : (bucketCounts4[i] * 100) / totalCount4)
                         +  "%)  ~  " + bucketRanges.get(i).getLongitude() + " ~ "+bucketRanges.get(i).getLatitude() );
                 bucketLabels[i].setBackgroundColor(bucketRanges.get(i).getRadius());
                 // Only the first four slice titles exist for four-bucket types.
@@ -378,6 +378,6 @@ public class InDoorReportPie extends android.support.v7.app.g {
             }
         }
         // Shows the maximum, minimum and mean (sum divided by count), each in 0.00 format.
-        statsLabel.setText("最大值:"+decimalFormat.format(maxValue)+"  最小值:"+decimalFormat.format(minValue)+"  平均值:"+decimalFormat.format(sumValue/countValue));
+        statsLabel.setText("最大值:"+decimalFormat.format(maxValue)+"  最小值:"+decimalFormat.format(minValue)+"  平均值:"+decimalFormat.format(countValue == 0 ? 0 : sumValue/countValue));
     }
 }
