@@ -89,7 +89,9 @@ public class RangeSeekBar extends View {
 		float x = event.getX();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			pressedThumb = Math.abs(x - toScreen(normalizedMin)) <= Math.abs(x - toScreen(normalizedMax)) ? 1 : 2;
+			float distMin = Math.abs(x - toScreen(normalizedMin));
+			float distMax = Math.abs(x - toScreen(normalizedMax));
+			pressedThumb = distMin < distMax || (distMin == distMax && x <= toScreen(normalizedMin)) ? 1 : 2;
 			setPressed(true);
 			if (getParent() != null) {
 				getParent().requestDisallowInterceptTouchEvent(true);
