@@ -23,10 +23,16 @@ class SizeOption implements View.OnClickListener, DialogInterface.OnClickListene
 	@Override
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+		DialogInterface.OnMultiChoiceClickListener tick = new DialogInterface.OnMultiChoiceClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+				(mode == 0 ? NetOptiUtils.bandEnabled : NetOptiUtils.handoverEnabled)[which] = isChecked;
+			}
+		};
 		if (mode == 0) {
-			builder.setTitle("选择指标").setMultiChoiceItems(NetOptiUtils.kpiNames, NetOptiUtils.bandEnabled, null);
+			builder.setTitle("选择指标").setMultiChoiceItems(NetOptiUtils.kpiNames, NetOptiUtils.bandEnabled, tick);
 		} else {
-			builder.setTitle("选择事件").setMultiChoiceItems(NetOptiUtils.handoverEvents, NetOptiUtils.handoverEnabled, null);
+			builder.setTitle("选择事件").setMultiChoiceItems(NetOptiUtils.handoverEvents, NetOptiUtils.handoverEnabled, tick);
 		}
 		builder.setPositiveButton("确定", this).show();
 	}
