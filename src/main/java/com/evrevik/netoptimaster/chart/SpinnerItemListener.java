@@ -87,7 +87,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 		// Starts at -8 so the 20 seed timestamps run -8..11.
 		owner.timeCounter = -8;
 		owner. currentValue = -2;
-		if (owner.monitor != null) {
+		if (owner.monitor != null || position == 14) {
 			switch (position) {
 			case 0:
 				if (owner.monitor.getLteServingInfo().valid)
