@@ -28,6 +28,7 @@ class UpdateHandler extends Handler {
 			// Reset each tick so a stale value is never shown when the source is invalid.
 			owner. currentValue = -2;
 			owner. valueText.setText("无数据");
+			boolean sinrMeasured = false;
 
 			// 不断更新需要监控的参数的值，每次只取点的纵坐标
 				if (owner. monitor != null) {
@@ -48,6 +49,7 @@ class UpdateHandler extends Handler {
 					case 2:
 						if (owner.monitor.getLteServingInfo().valid) {
 							owner.currentValue = owner.monitor.getLteServingInfo().sinr0;
+							sinrMeasured = true;
 						}
 						owner.yLabel = "dB";
 
@@ -119,8 +121,8 @@ class UpdateHandler extends Handler {
 						break;
 					}
 					// Exact compare with -2 works because that sentinel is assigned, never
-					// computed.
-					if (owner.currentValue == -2)
+					// computed; a measured SINR of exactly -2 is still shown as a value.
+					if (owner.currentValue == -2 && !sinrMeasured)
 						owner.valueText.setText("无数据");
 					else
 						owner.valueText.setText(owner. decimalFormat.format( owner.currentValue) + "");
