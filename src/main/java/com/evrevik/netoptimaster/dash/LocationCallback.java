@@ -279,7 +279,7 @@ class LocationCallback implements BDLocationListener
 
 		// This branch places a single marker. It clears pointsEnabled, so if recording is on, the
 		// recording block below runs in this same call.
-		if (tab.pointsEnabled) {
+		if (tab.pointsEnabled && location.getLatitude() != Double.MIN_VALUE) {
 			LatLng position = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			// When centerFollow is false, selectedMarker must already exist because it is removed
@@ -398,6 +398,8 @@ class LocationCallback implements BDLocationListener
 				}
 			}
 		}
+		if (location.getLatitude() == Double.MIN_VALUE)
+			return;
 		tab.lastLatLng = currentLatLng;
 
 		tab.statusTextOne.setText("纬度:" + location.getLatitude());
