@@ -82,7 +82,7 @@ public class LogFragment extends Fragment {
 		// The time is shown as a fixed GMT+8 wall clock, whatever the device zone is.
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		String logTimeString = formatter.format(timeStampGPSGMT);
-		if (verbType.startsWith("GSM")){
+		if (verbType.startsWith("GSM") && verbType.lastIndexOf('-') >= 0){
 			// Keeps "GSM" plus everything from one character before the last '-'. For example,
 			// "GSM900-A" becomes "GSM0-A".
 			verbType="GSM"+verbType.substring(verbType.lastIndexOf('-')-1);
