@@ -132,7 +132,11 @@ public class MapFragment extends Fragment{
 		bmOpts.inSampleSize = scale_factor;
 		bmOpts.inPurgeable = true;
 		
-		mapBitmap = BitmapFactory.decodeFile(path, bmOpts);
+		Bitmap decoded = BitmapFactory.decodeFile(path, bmOpts);
+		if (decoded == null) {
+			throw new IllegalArgumentException("Cannot decode image: " + path);
+		}
+		mapBitmap = decoded;
 		mapView.setImage(mapBitmap);
 		
 	}
