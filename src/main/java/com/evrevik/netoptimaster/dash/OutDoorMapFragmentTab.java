@@ -397,8 +397,8 @@ public class OutDoorMapFragmentTab extends Fragment {
 	@Override
 	public void onResume() {
 		mapView.onResume();
-		// The overlay only repaints when needsRedraw is set, so the flag is raised before
-		// invalidate.
+		// Raising needsRedraw before invalidate makes the overlay repaint even before bounds are
+		// known.
 		pointView.needsRedraw = true;
 		pointView.invalidate();
 		super.onResume();
@@ -412,8 +412,8 @@ public class OutDoorMapFragmentTab extends Fragment {
 	}
 	
 	/**
-	 * Overlay drawn above the map. It repaints only when needsRedraw is true and resets the flag,
-	 * so every change must set it again. It also rebuilds pointList with the lat/lng of each
+	 * Overlay drawn above the map. It repaints when needsRedraw is true or once bounds are known,
+	 * and resets the flag. It also rebuilds pointList with the lat/lng of each
 	 * sector tip.
 	 */
 	public static class PointView extends View {
@@ -455,7 +455,7 @@ public class OutDoorMapFragmentTab extends Fragment {
 		@Override
 		public void draw(Canvas canvas) {
 			super.draw(canvas);
-			if (needsRedraw) {
+			if (needsRedraw || bounds != null) {
 				needsRedraw = false;
 
 				Projection projection = baiduMap.getProjection();
@@ -540,7 +540,7 @@ public class OutDoorMapFragmentTab extends Fragment {
 					canvas.drawLine(pointCache0.x, pointCache0.y, (float) (pointCache1.x+arrowLength*Math.sin(Math.toRadians(bearing-angleOffset))),(float) (pointCache1.y-arrowLength*Math.cos(Math.toRadians(bearing-angleOffset))), paint); 
 				}
 				// Redraws the selected station in red on top. It reuses the last size when the
-				// type has no match, and the plain "GSM" type is not matched here.
+				// type has no match.
 				if (index != -1) {
 					Point BIndex = projection.toScreenLocation(new LatLng(
 							((CellRecord) stationData.get(index)).latitude,
@@ -563,7 +563,9 @@ public class OutDoorMapFragmentTab extends Fragment {
 						angleOffset = 12;
 					} else if (((CellRecord) stationData.get(index)).networkType.equals("2G")
 							|| ((CellRecord) stationData.get(index)).networkType
-									.equals("GSM900")) {
+									.equals("GSM900")
+							|| ((CellRecord) stationData.get(index)).networkType
+									.equals("GSM")) {
 						arrowLength = 70;
 						angleOffset = 16;
 					} else if (((CellRecord) stationData.get(index)).networkType
