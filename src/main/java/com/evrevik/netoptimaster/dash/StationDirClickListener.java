@@ -25,7 +25,8 @@ import java.io.File;
 			//如果工参文件目录存在
 			if(hcp_folder.exists() && hcp_folder.isDirectory()) {
 				// list() may return null if the directory cannot be read.
-				if(hcp_folder.list().length>0) {
+				String[] hcp_files = hcp_folder.list();
+				if(hcp_files != null && hcp_files.length>0) {
 					new StationChartTask(owner.context, owner.rootView, 0).loadStationFiles();//直接加载工参文件
 				}
 				else {
