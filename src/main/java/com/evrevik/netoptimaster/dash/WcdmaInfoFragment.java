@@ -91,7 +91,7 @@ public class WcdmaInfoFragment extends Fragment{
 	public void updateNeighborRows(ArrayList neighbors, ArrayList measured, ArrayList neibourghInfos) {
 		// The neighbour info list fills the table only while it is empty or no measured results
 		// exist; measured results take over once present.
-		if ((rowData.size() == 0 || measured.size() == 0) && neibourghInfos != null && neibourghInfos.size() > 0) {
+		if ((rowData.size() == 0 || measured == null || measured.size() == 0) && neibourghInfos != null && neibourghInfos.size() > 0) {
 			rowData.clear();
 			for (int i = 0; i < neibourghInfos.size(); i++) {
 				WcdmaNeibourghInfo neighbor = (WcdmaNeibourghInfo)neibourghInfos.get(i);
