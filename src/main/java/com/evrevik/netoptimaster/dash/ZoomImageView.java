@@ -223,10 +223,10 @@ public class ZoomImageView extends View implements Observer{
 	        		src.left = 0;
 	        		src.right = bitmaps.getWidth();
 	        		src.bottom = bitmaps.getHeight();
-	        		dst.left = (int)((point.x-srcRect.left)*zoomX+dstRect.left - bitmaps.getWidth()/2.0);
-	        		dst.top  = (int)((point.y-srcRect.top)*zoomY+dstRect.top  - bitmaps.getHeight()/2.0);
-	        		// The icon is drawn at half size, but the offset uses the full size, so its
-	        		// top-left corner lands on the point.
+	        		dst.left = (int)((point.x-srcRect.left)*zoomX+dstRect.left - bitmaps.getWidth()/4.0);
+	        		dst.top  = (int)((point.y-srcRect.top)*zoomY+dstRect.top  - bitmaps.getHeight()/4.0);
+	        		// The icon is drawn at half size, and the offset is half of that drawn size, so
+	        		// the icon is centered on the point.
 	        		dst.right = dst.left + bitmaps.getWidth()/2;
 	        		dst.bottom = dst.top + bitmaps.getHeight()/2;
 	            	canvas.drawBitmap(bitmaps, src, dst, paint);
