@@ -13,6 +13,7 @@ import com.evrevik.netoptimaster.util.SignalLevelUtil;
 class ZoomTouchListener implements View.OnTouchListener {
 	final ZoomImageView view;
 	private float downX, downY, secondX, secondY;
+	private float tapX, tapY;
 	private int pointerMode;
 	
 	private boolean isTap;
@@ -142,10 +143,14 @@ class ZoomTouchListener implements View.OnTouchListener {
             pointerMode = 1;
             downX = event.getX();
             downY = event.getY();
+            tapX = downX;
+            tapY = downY;
             isTap = true;
             break;
-        case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
+            isTap = false;
+            break;
+        case MotionEvent.ACTION_UP:
         	// A touch that ends without moving more than 5 px recentres the view on the tapped
         	// point and adds a track sample.
         	if (isTap) {
@@ -179,7 +184,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 
         	
         	// whether is a tap
-        	if (isTap && (Math.abs(x - downX) > 5.0f || Math.abs(y - downY) > 5.0f)) {
+        	if (isTap && (Math.abs(x - tapX) > 5.0f || Math.abs(y - tapY) > 5.0f)) {
         		isTap = false;
         	}
 
