@@ -221,8 +221,14 @@ public class DialSettingsPopup implements View.OnClickListener, CompoundButton.O
 				int redialTimes = Integer.parseInt(preferences.getString("pref_redial_times", "50"));
 				int redialInterval = Integer.parseInt(preferences.getString("pref_redial_interval", "30"));
 				// Unlike the other values, the limit is read straight from the field. Empty or
-				// non-numeric text throws NumberFormatException.
-				int limit = Integer.parseInt(callLimitEdit.getText().toString());
+				// non-numeric text leaves the popup open and asks for the limit.
+				int limit;
+				try {
+					limit = Integer.parseInt(callLimitEdit.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					Toast.makeText(context, "请输入接通等待(秒)", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (preferences.getBoolean("PREF_MULTI_DIAL_CHECK", false)){
 					voiceCallManager.startCallLoop(dailNumber, callDuration, redialTimes, redialInterval,limit);
 				} else
