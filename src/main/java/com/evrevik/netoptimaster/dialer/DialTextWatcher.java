@@ -15,20 +15,20 @@ class DialTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// the edited field is identified by comparing the hash codes of the texts
-		if (owner.dialNumberEdit.getText().hashCode() == editable.hashCode()) {
+		// the edited field is identified by comparing the text instances
+		if (owner.dialNumberEdit.getText() == editable) {
 			owner.preferences.edit()
 					.putString("pref_dial_number", editable.toString())
 					.commit();
-		} else if (owner.callDurationEdit.getText().hashCode() == editable.hashCode()) {
+		} else if (owner.callDurationEdit.getText() == editable) {
 			owner.preferences.edit()
 					.putString("pref_call_duration", editable.toString())
 					.commit();
-		} else if (owner.redialTimesEdit.getText().hashCode() == editable.hashCode()) {
+		} else if (owner.redialTimesEdit.getText() == editable) {
 			owner.preferences.edit()
 					.putString("pref_redial_times", editable.toString())
 					.commit();
-		} else if (owner.redialIntervalEdit.getText().hashCode() == editable.hashCode()) {
+		} else if (owner.redialIntervalEdit.getText() == editable) {
 			owner.preferences.edit()
 					.putString("pref_redial_interval", editable.toString())
 					.commit();
