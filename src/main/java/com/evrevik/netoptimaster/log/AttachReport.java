@@ -80,7 +80,7 @@ public class AttachReport extends android.support.v7.app.g {
 			for(int i=0;i<interValues.size();i++){
 				totalInter+=interValues.get(i);
 			}
-			double average=totalInter/successCount;
+			double average=successCount>0?totalInter/successCount:0;
 			//计算成功率
 			successRate=successCount/totalCount;
 			//计算失败率
@@ -123,8 +123,8 @@ public class AttachReport extends android.support.v7.app.g {
 		setContentView(R.layout.attach_report);
 		
 		actionBar = b();
-		actionBar.d();
 		if(actionBar!=null){
+			actionBar.d();
 			actionBar.c(true);
 			actionBar.d(true);
 		}
