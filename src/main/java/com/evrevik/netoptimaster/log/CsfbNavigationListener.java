@@ -32,9 +32,10 @@ class CsfbNavigationListener implements d {
         report.loadChartData(i);
         report.updateDelays();
         // For example, 9 successes and 1 failure show "9/10" and 90%. With both at zero the
-        // division is 0.0/0 and gives NaN.
+        // rate is shown as 0%.
         report.firstRow.setValues(report.sampleCountInt + "/" + (report.sampleCountInt + report.skippedCountInt),
-                report.decimalFormat.format(report.sampleCountInt * 100.0 / (report.sampleCountInt + report.skippedCountInt)) + "%");
+                report.decimalFormat.format(report.sampleCountInt + report.skippedCountInt == 0 ? 0
+                        : report.sampleCountInt * 100.0 / (report.sampleCountInt + report.skippedCountInt)) + "%");
 
         report.secondRow.setValues(report.decimalFormat.format(report.avgFirstDelay) + " ms",
                 report.decimalFormat.format(report.setupDelayMax) + " ms");
