@@ -220,10 +220,12 @@ public class CsfbReport extends android.support.v7.app.g {
 		// The sums become means by dividing by the accepted count. Example: accepted setup delays
 		// of 200 and 400 give avgFirstDelay 300.
 		sampleCountInt = i;
-		avgFirstDelay /= sampleCountInt;
-		avgSecondDelay /= sampleCountInt;
-		avgThirdDelay /= sampleCountInt;
-		avgFourthDelay /= sampleCountInt;
+		if (sampleCountInt > 0) {
+			avgFirstDelay /= sampleCountInt;
+			avgSecondDelay /= sampleCountInt;
+			avgThirdDelay /= sampleCountInt;
+			avgFourthDelay /= sampleCountInt;
+		}
 		
 		setupDelays = new double[i];
 		sendDelays = new double[i];
