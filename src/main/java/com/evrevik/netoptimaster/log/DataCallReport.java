@@ -109,10 +109,17 @@ public class DataCallReport extends android.support.v7.app.g {
 						rawValues[switchIndex][3] = record.bytes;
 						
 						// Min and max are seeded from the first matching record. After that they
-						// are compared only on records that continue the current segment.
+						// are compared on every matching record.
 						if(switchId == -1) {
 							minMaxSpeeds[0] = _throughput;
 							minMaxSpeeds[1] = _throughput;
+						} else {
+							if (_throughput < minMaxSpeeds[0]) {
+								minMaxSpeeds[0] = _throughput;
+							}
+							if (_throughput > minMaxSpeeds[1]) {
+								minMaxSpeeds[1] = _throughput;
+							}
 						}
 						switchId = record.switchId;
 					} else {
@@ -140,7 +147,7 @@ public class DataCallReport extends android.support.v7.app.g {
 				}
 				// This is the mean of the per-record throughput values, not totalBytes divided by
 				// duration.
-				averageSpeed = total / j;
+				averageSpeed = j > 0 ? total / j : 0;
 				minSpeed = minMaxSpeeds[0];
 				maxSpeed = minMaxSpeeds[1];
 				
