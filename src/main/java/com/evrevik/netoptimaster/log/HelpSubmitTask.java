@@ -7,6 +7,7 @@ package com.evrevik.netoptimaster.log;
 
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.evrevik.netoptimaster.util.DiagLogIndexUtil;
 import com.evrevik.netoptimaster.util.HelpRequestUploader;
@@ -28,6 +29,12 @@ class HelpSubmitTask implements Runnable {
 			listener.owner.runOnUiThread(new HelpSubmitSuccessToast(this));
 		}catch(Exception ex){
 			Log.e("mdiag", ex.toString());
+			listener.owner.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(listener.owner, "提交求助失败", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 	
