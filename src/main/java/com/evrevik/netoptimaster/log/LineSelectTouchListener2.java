@@ -22,18 +22,21 @@ class LineSelectTouchListener2 implements View.OnTouchListener
             final Layout layout = ((TextView)view).getLayout();
             final int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int)motionEvent.getY()), (int)motionEvent.getX());
             // Looks back from the character before the touch point for the line break. With no
-            // earlier break the line starts at 0; otherwise the span starts at the break itself.
+            // earlier break the line starts at 0; otherwise the span starts just after the break.
             final int lastIndex = this.analyser.currentBlock.lastIndexOf('\n', offset - 1);
             int lineStart;
             if (lastIndex < 0) {
                 lineStart = 0;
             }
             else {
-                lineStart = lastIndex;
+                lineStart = lastIndex + 1;
             }
-            // When the touched line has no following newline, indexOf returns -1 and no highlight
-            // is drawn.
-            final int index = this.analyser.currentBlock.indexOf(10, offset);
+            // When the touched line has no following newline, the highlight runs to the end of
+            // the block.
+            int index = this.analyser.currentBlock.indexOf(10, offset);
+            if (index < 0) {
+                index = this.analyser.currentBlock.length();
+            }
             if (index >= lineStart) {
                 this.analyser.spannable.removeSpan(this.analyser.placeholder);
                 // The previous highlight is removed first, so only one line is ever marked.
