@@ -95,8 +95,9 @@ public class LogDetailAnalyser extends android.support.v7.app.g
             for (String line = br.readLine(); line != null; line = br.readLine())
             {
                 // Expects at least five fields, for example "5000,1,1A,64,128". Any line that is
-                // too short or fails to parse throws, the catch below ends the loop, and later
-                // lines are not read.
+                // too short or fails to parse is skipped, and later lines are still read.
+                try
+                {
                 String[] fields = line.split(",");
                 Map entry = new HashMap();
                 long time = Long.parseLong(fields[0]);
@@ -118,6 +119,11 @@ public class LogDetailAnalyser extends android.support.v7.app.g
                 filteredEntries.add(entry);
 
                 filterStates.put(name, false);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
             }
             // Sorting uses natural String order, so the dialog lists names alphabetically rather
             // than in file order.
@@ -133,6 +139,9 @@ public class LogDetailAnalyser extends android.support.v7.app.g
         catch (Exception e)
         {
             e.printStackTrace();
+            sortedNames = (String[]) filterStates.keySet().toArray(new String[filterStates.size()]);
+            Arrays.sort(sortedNames);
+            checkedItems = new boolean[sortedNames.length];
         }
         finally
         {
