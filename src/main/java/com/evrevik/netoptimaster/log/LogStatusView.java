@@ -13,6 +13,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evrevik.netoptimaster.NetOptiMaster;
 import com.evrevik.netoptimaster.R;
@@ -90,13 +91,16 @@ public class LogStatusView implements View.OnClickListener{
     		for (CellRecord rec : list) {
 				bw.write(rec.toString()+"\n");
 			}
+			bw.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "数据业务测试结果保存失败！", Toast.LENGTH_LONG).show();
 		}finally{
 			try {
 				if(bw!=null)
 					bw.close();
-				// Results are cleared even if writing failed, so a failed export loses them.
+				// Results are cleared even if writing failed, so that they do not go into the next
+				// log's file; the failure is shown above.
 				netTestManager.resetResults();
 			} catch (IOException e) {
 				e.printStackTrace();
