@@ -19,8 +19,8 @@ class LogSummaryLongClickListener implements View.OnLongClickListener{
 		b.putString("name", activity.logName);
 		it.putExtras(b);
 		activity.startActivity(it);
-		// Returning false leaves the long click unconsumed, so a normal click may follow.
-		return false;
+		// Returning true consumes the long click, so no normal click follows.
+		return true;
 	}
 
 }
