@@ -131,7 +131,7 @@ public class LogSummaryMain extends android.support.v7.app.g implements View.OnC
     {
         // Only a launch from "LogStatusView" reopens LogList first; every other caller simply
         // returns by finishing this screen.
-        if (fromScreen.equals("LogStatusView"))
+        if ("LogStatusView".equals(fromScreen))
         {
             Intent i = new Intent(LogSummaryMain.this, LogList.class);
             startActivity(i);
@@ -164,16 +164,22 @@ public class LogSummaryMain extends android.support.v7.app.g implements View.OnC
 					// summary.toString() rather than added to.
 					bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(summaryPath, false)));
 					bw.write(summary.toString());
+					bw.close();
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					Toast.makeText(this, "更新日志详细说明失败！", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				finally
 				{
 					try
 					{
-						bw.close();
+						if (bw != null)
+						{
+							bw.close();
+						}
 					}
 					catch (IOException e)
 					{
@@ -311,7 +317,7 @@ public class LogSummaryMain extends android.support.v7.app.g implements View.OnC
 		switch (item.getItemId())
 		{
 			case android.R.id.home:
-                if (fromScreen.equals("LogStatusView"))
+                if ("LogStatusView".equals(fromScreen))
                 {
                     Intent i = new Intent(LogSummaryMain.this, LogList.class);
                     startActivity(i);
