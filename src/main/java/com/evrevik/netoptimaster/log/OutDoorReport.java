@@ -358,8 +358,8 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
                         float longitude_end = ((TrackPoint)points.get(i+1)).y;
                         // Linear interpolation by time: with t_start 1000, t_end 2000, ts 1500 and
                         // latitude 30.0 to 30.2, the marker lands at 30.1.
-                        float latitude = latitude_start + (latitude_end - latitude_start) * (ts - t_start) / (t_end - t_start);
-                        float longitude = longitude_start + (longitude_end - longitude_start) * (ts - t_start) / (t_end - t_start);
+                        float latitude = t_end == t_start ? latitude_start : latitude_start + (latitude_end - latitude_start) * (ts - t_start) / (t_end - t_start);
+                        float longitude = t_end == t_start ? longitude_start : longitude_start + (longitude_end - longitude_start) * (ts - t_start) / (t_end - t_start);
                         int val = (int)(((TimedValue)samples.get(j)).value);
                         // Type codes 0 to 5 each select a marker drawable for one handover
                         // direction.
