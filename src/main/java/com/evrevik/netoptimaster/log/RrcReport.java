@@ -114,7 +114,8 @@ public class RrcReport extends g {
 			if (successCount > 0)
 				delayRangeRow.setValues(successRecord.get(maxIndex) + "ms", successRecord.get(minIndex) + "ms");
 			// The second value is null because this row has only one label.
-			averageDelayRow.setValues(delayAvg + "ms", null);
+			if (successCount > 0)
+				averageDelayRow.setValues(delayAvg + "ms", null);
 			
 			chart = new ChartBuilder();
 			chartView = chart.buildChart(-1, this, legendNames, xValues, yValues, xLabel, yLabel);
@@ -165,6 +166,12 @@ public class RrcReport extends g {
 		// loadData writes into the rows and the chart container, so it must run after they are
 		// found above.
 		loadData();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	@Override
