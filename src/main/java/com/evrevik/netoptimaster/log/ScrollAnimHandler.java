@@ -31,9 +31,9 @@ class ScrollAnimHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		Boolean finished = false;
-		// A step of 0 means idle: this message starts a new animation and reads the view and both
-		// ends from it.
-		if (this.step == 0) {
+		// A step of 0 means idle, and a message carrying a view is a start request: it starts a new
+		// animation and reads the view and both ends from it.
+		if (this.step == 0 || message.obj != null) {
 			// A new start message is dropped while an animation is running.
 			if (this.animating)
 				return;
