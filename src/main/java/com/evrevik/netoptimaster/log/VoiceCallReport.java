@@ -152,13 +152,13 @@ public class VoiceCallReport extends android.support.v7.app.g
 				i++;
 		    }
 			//static widget values
-			statRow.setValues(totalCount, decFormat.format(validDuration*1.0/validCount)+"ms");
+			statRow.setValues(totalCount, decFormat.format(validDuration*1.0/Math.max(validCount,1))+"ms");
 			// The row above shows the average setup delay, validDuration divided by validCount. This
 			// row shows validCount as a share of totalCount, and the next shows validCount minus
 			// errorCount as a share of validCount. Example: 10 attempts, 8 connected, 6 with cause
 			// 16 give "80.0%" and then 2 with "25.0%".
-			rateRow.setValues(validCount, decFormat.format(validCount*100.0/totalCount)+"%");
-			dropRow.setValues(validCount-errorCount, decFormat.format((validCount-errorCount)*100.0/validCount)+"%");
+			rateRow.setValues(validCount, decFormat.format(validCount*100.0/Math.max(totalCount,1))+"%");
+			dropRow.setValues(validCount-errorCount, decFormat.format((validCount-errorCount)*100.0/Math.max(validCount,1))+"%");
 			// With an empty breakdown the method returns before touching axisBounds and
 			// resultView.
 			if(values.length<=0){
