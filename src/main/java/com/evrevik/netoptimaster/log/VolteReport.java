@@ -92,8 +92,8 @@ public class VolteReport extends android.support.v7.app.g implements View.OnClic
 		// ms, show 4/3, "75.0%" and "300.0 ms".
 		loadData(2);
 		attemptRow.setValues(records.size(), successCount);
-		successRow.setValues((new StringBuilder(String.valueOf(format.format(successCount*100.0/records.size()))).append("%").toString()),
-				(new StringBuilder(String.valueOf(format.format(totalDelay*1.0/successCount))).append(" ms").toString()));
+		successRow.setValues((new StringBuilder(String.valueOf(format.format(records.size()==0?0:successCount*100.0/records.size()))).append("%").toString()),
+				(new StringBuilder(String.valueOf(format.format(successCount==0?0:totalDelay*1.0/successCount))).append(" ms").toString()));
 		//create chart view
 		chartContainer=(LinearLayout)this.findViewById(R.id.volte_play_chart_container);
 		// Each button's tag is the dataType that onClick passes to loadData. Button 1 gets no
@@ -227,7 +227,7 @@ public class VolteReport extends android.support.v7.app.g implements View.OnClic
 			Map<String,String> map=new HashMap<String,String>();
 			map.put("1STC", String.valueOf(idx));
 			map.put("2NDC", String.valueOf(sess.endTime-sess.startTime));
-			map.put("3RDC", String.valueOf(format.format(sess.lostCount*100.0/(sess.lostCount+sess.receivedCount)))+"%");
+			map.put("3RDC", String.valueOf(format.format(sess.lostCount+sess.receivedCount==0?0:sess.lostCount*100.0/(sess.lostCount+sess.receivedCount)))+"%");
 			map.put("4FHC", String.valueOf(sess.avgJitter)+"/"+String.valueOf(sess.maxJitter));
 			map.put("5FHC", String.valueOf(sess.avgFrameDelay)+"/"+String.valueOf(sess.maxFrameDelay));
 			rows.add(map);
