@@ -26,7 +26,8 @@ public class DiagMonitor{
 	static WcdmaSystemInfo wcdmaSystemInfo = new WcdmaSystemInfo();
 	static WcdmaUeStatus wcdmaUeStatus = new WcdmaUeStatus();
 	static Handler uiHandler = null;
-	static boolean loopRunning = false;
+	static volatile boolean loopRunning = false;
+	private boolean timersPosted = false;
 	
 	
 	/**
@@ -38,28 +39,34 @@ public class DiagMonitor{
 	}
 	
 	/**
-	 * loopRunning is set inside the new thread, and startMonitorLoop blocks until the native loop
-	 * ends. The flag therefore covers the whole run.
+	 * loopRunning is set before the new thread starts, and startMonitorLoop blocks until the native
+	 * loop ends. The flag therefore covers the whole run.
 	 */
 	public void startMonitor() {
-		if(!loopRunning) {
-			new Thread(new Runnable() {
-				public void run() {
-					loopRunning = true;
-					startMonitorLoop();
-					loopRunning = false;
-				}
-				
-			}).start();
+		synchronized(DiagMonitor.class) {
+			if(!loopRunning) {
+				loopRunning = true;
+				new Thread(new Runnable() {
+					public void run() {
+						startMonitorLoop();
+						loopRunning = false;
+					}
+					
+				}).start();
+			}
 		}
 	}
 	
 	/**
-	 * Each call schedules one more set of 30000 ms checks. The check runnables re-post themselves,
-	 * so repeated calls add parallel timers.
+	 * The first call schedules the 30000 ms checks. The check runnables re-post themselves, so
+	 * later calls only replace the listener.
 	 */
 	public void registerDiagListener(DiagListener listener) {
 		diagListener = listener;
+		if(timersPosted) {
+			return;
+		}
+		timersPosted = true;
 		
 		uiHandler.postDelayed(gsmRunnable, 30000);
 		uiHandler.postDelayed(lteServingInfoRunnable, 30000);
@@ -85,13 +92,15 @@ public class DiagMonitor{
 	 */
 	Runnable gsmRunnable = new Runnable() {
 		public void run() {
-			if(!gsmInfoUpdated) {
-				if(diagListener != null) {
-					gsmInfoList.clear();
-					diagListener.updateGsmNeibourghCellInfo(gsmInfoList);
+			synchronized(DiagMonitor.class) {
+				if(!gsmInfoUpdated) {
+					if(diagListener != null) {
+						gsmInfoList.clear();
+						diagListener.updateGsmNeibourghCellInfo(gsmInfoList);
+					}
 				}
+				gsmInfoUpdated = false;
 			}
-			gsmInfoUpdated = false;
 			uiHandler.postDelayed(gsmRunnable, 30000);
 		}
 	};
@@ -143,19 +152,21 @@ public class DiagMonitor{
 	 */
 	Runnable lteNeibourghCellInfoRunnable = new Runnable() {
 		public void run() {
-			Iterator<LteNeibourghInfo> iterator = lteNeibourghList.iterator();
-			boolean updated = false;
-			while(iterator.hasNext()) {
-				LteNeibourghInfo info = iterator.next();
-				if(!info.updated) {
-					iterator.remove();
-					updated = true;
-					continue;
+			synchronized(DiagMonitor.class) {
+				Iterator<LteNeibourghInfo> iterator = lteNeibourghList.iterator();
+				boolean updated = false;
+				while(iterator.hasNext()) {
+					LteNeibourghInfo info = iterator.next();
+					if(!info.updated) {
+						iterator.remove();
+						updated = true;
+						continue;
+					}
+					info.updated = false;
 				}
-				info.updated = false;
-			}
-			if(updated && diagListener != null) {
-				diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+				if(updated && diagListener != null) {
+					diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+				}
 			}
 			uiHandler.postDelayed(lteNeibourghCellInfoRunnable, 30000);
 		}
@@ -288,7 +299,7 @@ public class DiagMonitor{
 	}
 	
 
-	private static void updateLteServingInfo() {
+	private static synchronized void updateLteServingInfo() {
 		lteServingInfo.updated = true;
 		lteServingInfo.valid = true;
 		// The serving cell is removed from the neighbour list by pci and e_arfcn, so it is never
@@ -312,7 +323,9 @@ public class DiagMonitor{
 			uiHandler.post(new Runnable() {
 				public void run() {
 					diagListener.updateLteServingInfo(lteServingInfo);
-					diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+					synchronized(DiagMonitor.class) {
+						diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+					}
 				}
 			});
 			
@@ -349,7 +362,7 @@ public class DiagMonitor{
 	 * Merges one report of cellCount cells on a single e_arfcn into the shared neighbour list.
 	 * cell_ids, rsrp and rsrq must each hold at least cellCount entries.
 	 */
-	private static void updateLteNeibourghCellInfo(int cellCount, int e_arfcn, int[] cell_ids, float[] rsrp, float[] rsrq) {
+	private static synchronized void updateLteNeibourghCellInfo(int cellCount, int e_arfcn, int[] cell_ids, float[] rsrp, float[] rsrq) {
 		for(int i = 0; i < cellCount; i++) {
 			int index = -1;
 			// pos counts the other listed cells with a stronger rsrp, giving the index that keeps
@@ -357,9 +370,9 @@ public class DiagMonitor{
 			// at -95 gives pos 2.
 			int pos = 0;
 			for(int j = 0; j < lteNeibourghList.size(); j++) {
-				// A matching cell_id is excluded from pos because that entry is removed before the
-				// insert. If cell_id appears twice, the last match wins.
-				if(cell_ids[i] == lteNeibourghList.get(j).cell_id) {
+				// A matching cell_id and e_arfcn is excluded from pos because that entry is removed
+				// before the insert. If cell_id appears twice, the last match wins.
+				if(cell_ids[i] == lteNeibourghList.get(j).cell_id && e_arfcn == lteNeibourghList.get(j).e_arfcn) {
 					index = j;
 				} else if(rsrp[i] < lteNeibourghList.get(j).rsrp) {
 					pos++;
@@ -397,7 +410,9 @@ public class DiagMonitor{
 		if(diagListener != null) {
 			uiHandler.post(new Runnable() {
 				public void run() {
-					diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+					synchronized(DiagMonitor.class) {
+						diagListener.updateLteNeibourghCellInfo(lteNeibourghList);
+					}
 				}
 			});
 			
@@ -408,7 +423,7 @@ public class DiagMonitor{
 	 * Rebuilds the GSM neighbour list from scratch on each report. bcc and ncc are copied from the
 	 * last surrounding-cell report with the same arfcn, and stay 0 when there is none.
 	 */
-	private static void updateGsmNeibourghCellInfo(int cellCount, int[] arfcn, int[] rxlev, int[] c1, int[] c2) {
+	private static synchronized void updateGsmNeibourghCellInfo(int cellCount, int[] arfcn, int[] rxlev, int[] c1, int[] c2) {
 		gsmInfoUpdated = true;
 		gsmInfoList.clear();
 		for(int i = 0; i < cellCount; i++) {
@@ -431,7 +446,9 @@ public class DiagMonitor{
 				public void run() {
 					// The listener receives the shared list object itself, which the next report
 					// clears and refills.
-					diagListener.updateGsmNeibourghCellInfo(gsmInfoList);
+					synchronized(DiagMonitor.class) {
+						diagListener.updateGsmNeibourghCellInfo(gsmInfoList);
+					}
 				}
 			});
 			
