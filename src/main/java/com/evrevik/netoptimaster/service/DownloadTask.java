@@ -14,7 +14,7 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
     	try {
-            // Only DownloadProgressTask clears this flag; an exception here leaves it set.
+            // DownloadProgressTask clears this flag; an exception here clears it below.
             tester.downloading = true;
             tester.testRunner = new FtpClient(config.getType(), config.getChannel(), config.getBand(), config.getStatus());
             // Fetches every file under /CMDI_TEST into /sdcard/ as fake.data.
@@ -22,6 +22,7 @@ class DownloadTask implements Runnable {
         }
         catch (Exception ioex) {
             ioex.printStackTrace();
+            tester.downloading = false;
         }
     }
 
