@@ -13,6 +13,7 @@ import com.evrevik.netoptimaster.util.CellRecord;
 import com.evrevik.netoptimaster.util.PrefsObjectStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -127,14 +128,15 @@ public void startWebTest(int[] args){
  */
 public byte[] downloadFile(String url){
 	ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	
+		HttpURLConnection urlConn=null;
+		InputStream is=null;
 		try {
 			Log.d("HttpDownload", url);
 			downloading=true;
-			HttpURLConnection urlConn=(HttpURLConnection)new URL(url).openConnection();
+			urlConn=(HttpURLConnection)new URL(url).openConnection();
 			int total=urlConn.getContentLength();
 			int len=0;
-			InputStream is=urlConn.getInputStream();
+			is=urlConn.getInputStream();
 			byte[] buffer=new byte[1024];
 			// Stops at end of stream or as soon as a stop is requested.
 			while((len=is.read(buffer))!=-1&&!stopRequested){
@@ -146,6 +148,16 @@ public byte[] downloadFile(String url){
 			urlConn.disconnect();
 		} catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if(is!=null){
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if(urlConn!=null)
+				urlConn.disconnect();
 		}
 
 	downloading=false;
