@@ -3,6 +3,7 @@ package com.evrevik.netoptimaster.service;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 class PingTask implements Runnable {
@@ -15,14 +16,17 @@ class PingTask implements Runnable {
 
     @Override
     public void run() {
+        Process process = null;
+        BufferedReader reader = null;
         try {
             // The flag is cleared on both normal and failed exits so the manager is not left busy.
             tester.downloading = true;
             // The host is appended unquoted; count and packetSize go straight to the -c and -s
             // options.
             String cmd = "/system/bin/ping -c " + count + " -s " + packetSize + " " + host;
-            tester.shellProcess = Runtime.getRuntime().exec(cmd);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(tester.shellProcess.getInputStream()));
+            process = Runtime.getRuntime().exec(cmd);
+            tester.shellProcess = process;
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String log = "";
             for(;;){
                 String line = reader.readLine();
@@ -50,6 +54,16 @@ class PingTask implements Runnable {
                 tester.handler.post(new PingFailTask(this));
             }           
             ex.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
     final NetTestManager tester;
