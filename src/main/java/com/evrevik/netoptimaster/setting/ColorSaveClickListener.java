@@ -28,9 +28,11 @@ class ColorSaveClickListener
         // The spinner position is also used as the index into levels, so both must list levels in
         // the same order.
         int i = this.colorActivity.levelSpinner.getSelectedItemPosition();
-        // Any non-numeric or empty field makes parseFloat throw here. Each editable bound must lie
-        // strictly above the label shown beside it and below the next bound.
-        if ((Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) <= Float.parseFloat(this.colorActivity.label1.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit2.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()) <= Float.parseFloat(this.colorActivity.label2.getText().toString()))) {
+        // Any non-numeric or empty field makes parseFloat throw, which is reported as a range
+        // error. Each editable bound must lie strictly above the label shown beside it and the
+        // previous bound, and below the next bound.
+        try {
+        if ((Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit1.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) <= Float.parseFloat(this.colorActivity.label1.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit2.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()) <= Float.parseFloat(this.colorActivity.label2.getText().toString()))) {
             Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
         }
         else
@@ -108,6 +110,9 @@ class ColorSaveClickListener
                 Toast.makeText(this.colorActivity.context, "保存成功", 1).show();
                 this.colorActivity.finish();
             }
+        }
+        } catch (NumberFormatException localNumberFormatException) {
+            Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
         }
     }
 }
