@@ -97,6 +97,7 @@ class ColorSpinnerItemSelectedListener
                     // For four-cell levels label3 shows the open top "∞", and extraLabel takes
                     // valueEdit3's spot to show cell 3's lower bound read-only.
                     this.colorActivity.label3.setText("   ∞");
+                    this.colorActivity.colorButton3.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(3)).getRadius());
                     this.colorActivity.extraLabel.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
                     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
                     localLayoutParams1.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
