@@ -66,7 +66,7 @@ public class SettingsActivityHttp extends android.support.v7.app.g
         settings =  (CellLists) store.getObject("setting", CellLists.class);
         // When gsm cells exist, indexes 0 to 5 are read, so the list must hold at least six
         // entries. A null list leaves every field empty.
-        if (settings.getGsmCells() != null)
+        if (settings != null && settings.getGsmCells() != null)
         {
             site1Name.setText(settings.getGsmCells().get(0).getTitle().toString());
             site1Value.setText(settings.getGsmCells().get(0).getKey().toString());
