@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evrevik.netoptimaster.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -22,7 +23,7 @@ public class SettingsActivityUpdateLog extends android.support.v7.app.g {
 		setContentView(R.layout.activity_settings_updatelog);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.settings_updatelog);
 		
-		InputStreamReader inputReader;
+		InputStreamReader inputReader = null;
 		// Any failure opening or reading the asset is only logged, so the page is left empty or
 		// partly filled.
 		try {
@@ -50,6 +51,14 @@ public class SettingsActivityUpdateLog extends android.support.v7.app.g {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputReader != null) {
+				try {
+					inputReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
