@@ -22,7 +22,7 @@ public class FtpClient {
 	private String user;
 	private String password;
 	private FakeDataStream fakeStream;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private String lastStatus;
 
 	public FtpClient() {
@@ -105,12 +105,13 @@ public class FtpClient {
 				paramInt);
 
 		try {
-			// If the library call throws, bool keeps its initial true and the upload is reported
-			// as a success.
+			// If the library call throws, bool is set to false and the upload is reported
+			// as a failure.
 			bool = this.client.a(str1,
 					localProgressInputStream);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			bool = false;
 		}
 
 		localBufferedInputStream.close();
@@ -173,6 +174,7 @@ public class FtpClient {
 
 		if (i == -1) {
 			paramFtpDownloadListener.onEvent("FTP_FILE_NOTEXISTS", 0L, 0L);
+			disconnect();
 		} else {
 			File localFile1 = new File(paramString2);
 			if (!localFile1.exists()) {
@@ -198,13 +200,15 @@ public class FtpClient {
 			// Opened in append mode, but the existing file was deleted just above. Downloaded
 			// bytes are only counted, never written.
 			FileOutputStream fos = new FileOutputStream(localFile2, true);
+			InputStream is = null;
+			try {
 			this.client.a(0L);
 			// Assumes paramString1 ends in one wildcard character, which is replaced by the chosen
 			// file's name.
 			paramString1 = paramString1.substring(0,
 					paramString1.length() - 1)
 					+ arrayOfFTPFile[i].c();
-			InputStream is = this.client
+			is = this.client
 					.i(paramString1);
 			byte[] bs = new byte[1024];
 			int k1;
@@ -217,6 +221,16 @@ public class FtpClient {
 					paramFtpDownloadListener.onEvent(
 							"FTP_DOWN_LOADING", l4, paramInt);
 				}
+			}
+			} catch (IOException localIOException2) {
+				try {
+					fos.close();
+					if (is != null)
+						is.close();
+				} finally {
+					disconnect();
+				}
+				throw localIOException2;
 			}
 
 			fos.flush();
