@@ -357,7 +357,8 @@ public class ToolbarTest {
 	public void attachCycles() throws Exception {
 		runTab(1, R.id.attachCountEdit, 3, R.id.attachIntervalEdit, 3).findViewById(R.id.okButton).performClick();
 		assertEquals("第1次  Attach", shown());
-		assertEquals(1, activity.getCycleCount());
+		assertEquals(0, activity.getCycleCount()); // the RAT switch waits off the UI thread
+		waitFor(() -> activity.getCycleCount() == 1, 8000);
 		bar.dataTestIcon.performClick();
 		assertEquals("您确定取消当前连接测试吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		clickDialogOk();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only what == 2 triggers an attach cycle; all other message codes are ignored.
+ * what == 2 starts an attach cycle and 3 ends it; all other message codes are ignored.
  */
 class AttachHandler extends Handler {
 	final OptimizerPanel panel;
@@ -18,6 +18,9 @@ class AttachHandler extends Handler {
 		switch (message.what) {
 		case 2:
 			panel.runAttachCycle();
+			break;
+		case 3:
+			panel.endAttachCycle();
 			break;
 		}
 		super.handleMessage(message);

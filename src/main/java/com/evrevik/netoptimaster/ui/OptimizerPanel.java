@@ -223,10 +223,12 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		RadioButton sizeButton03 = (RadioButton) panelView
 				.findViewById(R.id.thirdLimitSize);
 		// This reads settings before it is reassigned further down, so it uses the object
-		// loadServers stored; if that was null, this line throws.
-		sizeButton01.setText(((ServerEntry) (settings.getTdCells().get(0))).getName());
-		sizeButton02.setText(((ServerEntry) (settings.getTdCells().get(1))).getName());
-		sizeButton03.setText(((ServerEntry) (settings.getTdCells().get(2))).getName());
+		// loadServers stored; if that was null, the layout labels stay.
+		if (settings != null) {
+			sizeButton01.setText(((ServerEntry) (settings.getTdCells().get(0))).getName());
+			sizeButton02.setText(((ServerEntry) (settings.getTdCells().get(1))).getName());
+			sizeButton03.setText(((ServerEntry) (settings.getTdCells().get(2))).getName());
+		}
 		
 		CheckBox chk_01 = (CheckBox) panelView.findViewById(R.id.chk01);
 		CheckBox chk_02 = (CheckBox) panelView.findViewById(R.id.chk02);
@@ -238,15 +240,16 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		// This is read again from the store, and the checkbox titles below expect at least six
 		// setting items.
 		settings = (CellLists)configStore.getObject("setting", CellLists.class);
-		chk_01.setText(((SettingItem)(settings.getGsmCells().get(0))).getTitle());
-		chk_02.setText(((SettingItem)(settings.getGsmCells().get(1))).getTitle());
-		chk_03.setText(((SettingItem)(settings.getGsmCells().get(2))).getTitle());
-		chk_04.setText(((SettingItem)(settings.getGsmCells().get(3))).getTitle());
-		chk_05.setText(((SettingItem)(settings.getGsmCells().get(4))).getTitle());
-		chk_06.setText(((SettingItem)(settings.getGsmCells().get(5))).getTitle());
+		if (settings != null) {
+			chk_01.setText(((SettingItem)(settings.getGsmCells().get(0))).getTitle());
+			chk_02.setText(((SettingItem)(settings.getGsmCells().get(1))).getTitle());
+			chk_03.setText(((SettingItem)(settings.getGsmCells().get(2))).getTitle());
+			chk_04.setText(((SettingItem)(settings.getGsmCells().get(3))).getTitle());
+			chk_05.setText(((SettingItem)(settings.getGsmCells().get(4))).getTitle());
+			chk_06.setText(((SettingItem)(settings.getGsmCells().get(5))).getTitle());
+		}
 		
-		// The null check comes after settings has already been dereferenced above, so it does not
-		// guard those calls.
+		// The same null check guards the size limits below.
 		if(settings != null){
 			int k = 0;
 			int i = 0;
@@ -284,12 +287,13 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 	        	serverList.add(server);
 	        } 
         } else {
+			BufferedReader reader = null;
 			try {
 				// Each asset line has nine ';'-separated fields: an integer id, name, host,
 				// integer port, user, password and three doubles. A short line throws
 				// ArrayIndexOutOfBoundsException, which is not caught.
 				InputStreamReader input = new InputStreamReader(context.getResources().getAssets().open("ftpServers.txt"));		
-				BufferedReader reader = new BufferedReader(input);
+				reader = new BufferedReader(input);
 				String line;
 				while ((line = reader.readLine()) != null) {
 					String[] parts = line.split(";");
@@ -298,6 +302,14 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
         }
 	}
@@ -337,8 +349,8 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 	public Handler secondaryHandler = new SecondaryHandler(this);
 	
 	/**
-	 * Runs one attach cycle on the calling thread, blocking it for about 6 seconds, then schedules
-	 * the next cycle.
+	 * Starts one attach cycle: the RAT switch and its waits of about 6 seconds run on their own
+	 * thread, and endAttachCycle then counts the cycle and schedules the next one.
 	 */
 	final void runAttachCycle(){
 		progress = ((NetOptiMaster) context).getCycleCount();
@@ -347,21 +359,32 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		if (progress < totalAttach) {
 			((NetOptiMaster) context).setCycleRunning(true);
 			((NetOptiMaster) context).showPageStatus(progress + 1, "Attach");	
-			// force a detach/re-attach by switching RAT to GSM and back to LTE
-			lockManager.lockRat(RatMode.RAT_GSM_ONLY.ordinal());
-			try {
-				// The RAT lock is held on GSM for 1 s, then LTE for 5 s, before the cycle is
-				// counted.
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			lockManager.lockRat(RatMode.RAT_LTE_ONLY.ordinal());
-			try {
-				Thread.sleep(5000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			new Thread(new Runnable() {
+				public void run() {
+					// force a detach/re-attach by switching RAT to GSM and back to LTE
+					lockManager.lockRat(RatMode.RAT_GSM_ONLY.ordinal());
+					try {
+						// The RAT lock is held on GSM for 1 s, then LTE for 5 s, before the cycle is
+						// counted.
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					lockManager.lockRat(RatMode.RAT_LTE_ONLY.ordinal());
+					try {
+						Thread.sleep(5000);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					attachHandler.sendEmptyMessage(3);
+				}
+			}).start();
+		}
+	}
+
+	/** Counts the cycle, unless the test was stopped meanwhile, and schedules the next one. */
+	final void endAttachCycle() {
+		if (((NetOptiMaster) context).getCycleCount() == progress) {
 			progress++;
 			((NetOptiMaster) context).setCycleCount(progress);
 			if (progress >= totalAttach) {
@@ -405,25 +428,44 @@ public class OptimizerPanel implements android.view.View.OnClickListener,
 		location = ((NetOptiMaster) context).getCurrentLocation();
 		LatLng curLocation = location;
 		int index = 0;
+		BufferedReader reader = null;
 		try {
 			if (curLocation != null) {
 				 InputStreamReader input = new InputStreamReader(context.getResources().getAssets().open("ftpServers.txt"));
 		        	
-				 BufferedReader reader = new BufferedReader(input);
+				 reader = new BufferedReader(input);
 				 String line;
 				 ArrayList<Double> distances = new ArrayList<Double>();
+				 ArrayList<String> hosts = new ArrayList<String>();
 				while ((line = reader.readLine()) != null) {
 						String[] parts = line.split(";");
 						// Field 8 is passed before field 7 and longitude before latitude, in the
 						// argument order haversineDistance is given here.
 						distance = NetOptiUtils.haversineDistance(Double.parseDouble((parts[8])), Double.parseDouble(parts[7]), location.longitude, location.latitude);
 						distances.add(distance);
+						hosts.add(parts[2] + ":" + Integer.parseInt(parts[3]));
 				 }
-				// A null location, or an IOException, leaves the index at 0.
-				index = NetOptiUtils.indexOfMinimum(distances);
+				// A null location, or an IOException, leaves the index at 0. The server list may
+				// come from the store, so the nearest asset row is looked up there by host and port.
+				String nearest = hosts.get(NetOptiUtils.indexOfMinimum(distances));
+				for (int n = 0; n < serverList.size(); n++) {
+					CellRecord server = (CellRecord) serverList.get(n);
+					if (nearest.equals(server.getType() + ":" + server.getChannel())) {
+						index = n;
+						break;
+					}
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return index;
 	}	
