@@ -56,7 +56,8 @@ public class ProgressInputStream extends InputStream{
 		if (this.closed)
 			throw new IOException("already closed");
 
-		this.closed = true;		
+		this.closed = true;
+		this.source.close();
 	}
 
 	public int read() throws IOException{
