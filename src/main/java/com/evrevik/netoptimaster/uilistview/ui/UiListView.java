@@ -54,6 +54,7 @@ public class UiListView extends LinearLayout{
         centerText = a.getBoolean(0, false);
         showArrow = a.getBoolean(2, true);
         noBackground = a.getBoolean(3, false);                
+        a.recycle();
         
         if (noBackground) {
         	listContainer.setBackgroundDrawable(null);
