@@ -77,9 +77,8 @@ public class ColumnAdapter extends BaseAdapter {
 			} else if (viewChild instanceof RelativeLayout) {
 				
 				if(mode==2){
-					// In mode 2 every RelativeLayout column must hold a value that parses as a
-					// float; null or non-numeric values throw here.
-					float f = Float.parseFloat(o.toString());
+					// In mode 2 the bar columns col5 and col6 must hold a value that parses as a
+					// float; null or non-numeric values throw there.
 					 if(column.equals("col4")){
 			        	TextView t = (TextView)viewChild.findViewById(R.id.position_result_synbottombar);
 			 	        t.setText(o == null ? "" : o.toString());
@@ -88,6 +87,7 @@ public class ColumnAdapter extends BaseAdapter {
 						View v = viewChild.findViewById(R.id.position_result_bbottombar);
 						// Bar colour comes from the signal level, and the value is then scaled to
 						// a fraction of the text width, e.g. 0.5 of 200 px gives a 100 px bar.
+						float f = Float.parseFloat(o.toString());
 						retColor = SignalLevelUtil.getLevel(f);
 						f = SignalLevelUtil.getNormalized0(f);
 						
@@ -106,6 +106,7 @@ public class ColumnAdapter extends BaseAdapter {
 					}else if(column.equals("col6")){	
 						TextView t = (TextView)viewChild.findViewById(R.id.position_result_vbottombar);
 						View v = viewChild.findViewById(R.id.position_result_bbbottombar);
+						float f = Float.parseFloat(o.toString());
 						retColor = SignalLevelUtil.getLevelIndex1(f);
 						f = SignalLevelUtil.getNormalized1(f);
 	
