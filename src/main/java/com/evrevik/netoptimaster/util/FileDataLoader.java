@@ -700,9 +700,8 @@ public class FileDataLoader {
 							color = SignalLevelUtil.getLevelIndex13(timedValueSeries.get(j).value);
 							break;
 						}
-						// The point is stamped with the segment start time1, not the sample time,
-						// so all samples inside one segment share one timestamp.
-						indoorLocationSeries.add(new TrackPoint(time1, x, y, color));
+						// The point is stamped with the sample time.
+						indoorLocationSeries.add(new TrackPoint(time, x, y, color));
 					}
 				}
 			}
@@ -834,8 +833,9 @@ public class FileDataLoader {
 		if (file.isDirectory())
 			Log.d("stationfile", "The File doesn't not exist.");
 		else {
+			InputStream instream = null;
 			try {
-				InputStream instream = new FileInputStream(file);
+				instream = new FileInputStream(file);
 				if (instream != null) {
 					InputStreamReader inputreader = new InputStreamReader(instream, "gb2312");
 					BufferedReader buffreader = new BufferedReader(inputreader);
@@ -890,6 +890,14 @@ public class FileDataLoader {
 				Log.d("stationfile", e.getMessage());
 			} catch (Exception e) {
 				Log.i("stationfile", "exception");
+			} finally {
+				if (instream != null) {
+					try {
+						instream.close();
+					} catch (IOException exp) {
+						exp.printStackTrace();
+					}
+				}
 			}
 		}
 		return stationPoints;
