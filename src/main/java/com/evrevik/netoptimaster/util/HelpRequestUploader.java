@@ -25,8 +25,9 @@ public class HelpRequestUploader {
 		conn.setDoOutput(true);
 		conn.setFixedLengthStreamingMode((int) file.length());
 		InputStream is = new FileInputStream(file);
-		OutputStream os = conn.getOutputStream();
+		OutputStream os = null;
 		try {
+			os = conn.getOutputStream();
 			byte[] buf = new byte[4096];
 			int len;
 			while ((len = is.read(buf)) != -1) {
@@ -34,7 +35,9 @@ public class HelpRequestUploader {
 			}
 		} finally {
 			is.close();
-			os.close();
+			if (os != null) {
+				os.close();
+			}
 		}
 		TopicApiClient.readBody(conn);
 	}
