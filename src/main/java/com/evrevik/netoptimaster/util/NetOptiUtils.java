@@ -20,6 +20,7 @@ import com.evrevik.netoptimaster.ui.SettingItem;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -216,16 +217,29 @@ public class NetOptiUtils {
 			}
 			picPath =  folder + picName;
 			File pic = new File(picPath);
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(pic);
+				fos = new FileOutputStream(pic);
 				bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.flush();
 				fos.close();
 			} catch (IOException e) {
 				picPath = "";
+			} finally {
+				closeQuietly(fos);
 			}
 		}
 		return picPath;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**
@@ -257,6 +271,8 @@ public class NetOptiUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(isr);
 		}
 		return result;
 	}
@@ -668,13 +684,13 @@ public class NetOptiUtils {
 		if( !dir .exists() ) {
 			dir.mkdirs();
 		}
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		
 		String softStd = stationDir + "/软件标准工参（参考）.csv";
 		File file = new File(softStd);
 		if( !file .exists() ) {
 			OutputStreamWriter osw;
-			BufferedWriter bw;
+			BufferedWriter bw = null;
 			try {
 				fos = new FileOutputStream(softStd);
 				// GB2312 keeps the Chinese text readable for tools that expect that encoding.
@@ -687,6 +703,9 @@ public class NetOptiUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(bw);
+				closeQuietly(fos);
 			}
 		}
 		
@@ -694,7 +713,7 @@ public class NetOptiUtils {
 		file = new File(unicomStd);
 		if( !file .exists() ) {
 			OutputStreamWriter osw;
-			BufferedWriter bw;
+			BufferedWriter bw = null;
 			try {
 				fos = new FileOutputStream(unicomStd);
 				osw = new OutputStreamWriter(fos, "gb2312");
@@ -708,6 +727,9 @@ public class NetOptiUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(bw);
+				closeQuietly(fos);
 			}
 		}
 		
