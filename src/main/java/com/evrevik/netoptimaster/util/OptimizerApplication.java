@@ -28,6 +28,12 @@ public class OptimizerApplication extends Application {
 	}
 
 	public void addActivity(Activity activity){
+		for(Iterator iterator = activities.iterator(); iterator.hasNext();){
+			Activity registered = (Activity)iterator.next();
+			if(null != registered && registered.isFinishing()){
+				iterator.remove();
+			}
+		}
 		activities.add(activity);
 	}
 	
