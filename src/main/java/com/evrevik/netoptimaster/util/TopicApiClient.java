@@ -39,8 +39,11 @@ public class TopicApiClient {
 	}
 
 	static byte[] readBody(HttpURLConnection conn) throws IOException {
-		if (conn.getResponseCode() != 200)
-			throw new IOException("HTTP " + conn.getResponseCode() + " " + conn.getURL());
+		int code = conn.getResponseCode();
+		if (code != 200) {
+			conn.disconnect();
+			throw new IOException("HTTP " + code + " " + conn.getURL());
+		}
 		InputStream is = conn.getInputStream();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] cbuf = new byte[4096];
