@@ -17,7 +17,7 @@ public class TwoKVTblRowCtrl  extends LinearLayout {
 	private TextView L1,R1,L2,R2;
 	private View div1;
 	public TwoKVTblRowCtrl(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	public TwoKVTblRowCtrl(Context context, AttributeSet as) {
