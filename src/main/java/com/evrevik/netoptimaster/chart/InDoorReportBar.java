@@ -396,7 +396,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
                 // Each line reads "(i) N个信号点(P%) ~ lower ~ upper", where P is the bucket's count
                 // times 100 divided by the total, in 0.00 format; 40 of 90 points gives 44.44.
                 bucketLabels[i].setText("("+(i+1)+")  "+((int)bucketCounts6[i]) + "个信号点(" +
-                        decimalFormat.format((bucketCounts6[i] * 100) / totalCount6)
+                        decimalFormat.format(totalCount6 == 0 ? 0 : (bucketCounts6[i] * 100) / totalCount6)
                         + "%)     ~    " + bucketRanges.get(i).getLongitude()
                         + " ~ "+bucketRanges.get(i).getLatitude());
             }
@@ -412,7 +412,7 @@ public class InDoorReportBar extends android.support.v7.app.g {
                 // String.valueOf on a double yields text such as "40.0" for the legend.
                 legendRows4[i][1] = String.valueOf(bucketCounts4[i]);
                 bucketLabels[i].setText("("+(i+1)+")  "+((int)bucketCounts4[i]) + "个信号点(" +
-                        decimalFormat.format((bucketCounts4[i] * 100) / totalCount4)
+                        decimalFormat.format(totalCount4 == 0 ? 0 : (bucketCounts4[i] * 100) / totalCount4)
                         + "%)     ~    " + bucketRanges.get(i).getLongitude()
                         + " ~ "+bucketRanges.get(i).getLatitude());
             }
@@ -420,6 +420,6 @@ public class InDoorReportBar extends android.support.v7.app.g {
 
         // The statistics line shows the maximum, minimum and mean (sum divided by count), each in
         // 0.00 format.
-        statsLabel.setText("最大值:"+decimalFormat.format(maxValue)+"  最小值:"+decimalFormat.format(minValue)+"  平均值:"+decimalFormat.format(sumValue/countValue));
+        statsLabel.setText("最大值:"+decimalFormat.format(maxValue)+"  最小值:"+decimalFormat.format(minValue)+"  平均值:"+decimalFormat.format(countValue == 0 ? 0 : sumValue/countValue));
     }
 }
