@@ -87,6 +87,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 		// Starts at -8 so the 20 seed timestamps run -8..11.
 		owner.timeCounter = -8;
 		owner. currentValue = -2;
+		boolean sinrMeasured = false;
 		if (owner.monitor != null || position == 14) {
 			switch (position) {
 			case 0:
@@ -105,6 +106,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 			case 2:
 				if (owner.monitor.getLteServingInfo().valid) {
 					owner.currentValue = owner.monitor.getLteServingInfo().sinr0;
+					sinrMeasured = true;
 				}
 				owner.yLabel = "dB";
 
@@ -187,7 +189,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 			default:
 				break;
 			}
-			if (owner.currentValue == -2)
+			if (owner.currentValue == -2 && !sinrMeasured)
 				owner.valueText.setText("无数据");
 			else
 				owner.valueText.setText(owner. decimalFormat.format( owner.currentValue) + "");
