@@ -4,7 +4,8 @@
  * markers placed along the track, and cell sites can be overlaid as sectors. The activity owns the
  * BaiduMap and a PointView drawn over it. onMetricSelected reloads points for the metric shown in
  * kpiSelector, fits the map to the log bounds, hands the data to PointView and rebuilds the
- * markers. PointView paints only when needRedraw is set, reading the map projection at paint time
+ * markers. PointView paints when needRedraw is set or once bounds are known, reading the map
+ * projection at paint time
  * so shapes follow the current pan and zoom.
  */
 package com.evrevik.netoptimaster.log;
@@ -544,8 +545,7 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     protected void onResume()
     {
         super.onResume();
-        // Forces PointView to repaint on return, since draw skips all work unless needRedraw is
-        // set.
+        // Forces PointView to repaint on return, also before bounds are known.
         pointView.needRedraw = true;
         pointView.invalidate();
         mapView.onResume();
@@ -554,14 +554,15 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     /**
      * View drawn over the map that paints measurement squares, site sectors and the selected site
      * from geographic data. Every call to draw converts coordinates through the map's current
-     * projection. Data and the map reach it through the setters, and a paint happens only once
-     * after needRedraw is set to true.
+     * projection. Data and the map reach it through the setters, and a paint happens once needRedraw
+     * is set to true or bounds are known.
      */
     public static class PointView extends View {
         private ArrayList measurePoints = null;
         private BaiduMap map = null;
         /**
-         * needRedraw gates painting and is reset at the start of each paint; drawLine is stored by
+         * needRedraw asks for a paint before bounds are known and is reset at the start of each
+         * paint; drawLine is stored by
          * setIsdrawLine only.
          */
         public boolean needRedraw = false, drawLine = false;
@@ -612,9 +613,9 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
         public void draw(Canvas canvas) {
             super.draw(canvas);
 
-            // Nothing is painted until a map is set and a redraw is requested; the flag is cleared
-            // first so one request yields one paint.
-            if(map != null && needRedraw) {
+            // Nothing is painted until a map is set and a redraw is requested or bounds are known;
+            // the flag is cleared first.
+            if(map != null && (needRedraw || bounds != null)) {
                 needRedraw = false;
                 drawnSites.clear();
                 Projection projection = map
