@@ -25,9 +25,10 @@ class StationFolderClickListener implements View.OnClickListener {
         File stationFolder = new File(folderPath);
         // If the folder is missing or is not a directory, nothing happens and no message is shown.
         if (stationFolder.exists() && stationFolder.isDirectory()) {
-            // list() is only called after the directory check; the task is started only when at
-            // least one entry exists.
-            if (stationFolder.list().length > 0) {
+            // list() may return null if the directory cannot be read; the task is started only
+            // when at least one entry exists.
+            String[] stationFiles = stationFolder.list();
+            if (stationFiles != null && stationFiles.length > 0) {
                 new StationChartTask(report, report.stationData, 1).loadStationFiles();
             } else {
                 new AlertDialog.Builder(report)
