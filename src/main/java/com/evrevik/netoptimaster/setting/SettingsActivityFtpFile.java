@@ -57,7 +57,7 @@ public class SettingsActivityFtpFile extends android.support.v7.app.g
         settings =  (CellLists) store.getObject("setting", CellLists.class);
         // When td cells exist, indexes 0, 1 and 2 are read, so the list must hold at least three
         // entries. A null list leaves all six fields empty.
-        if (settings.getTdCells() != null)
+        if (settings != null && settings.getTdCells() != null)
         {
             // Cell name goes to the name field and host to the value field, pair by pair in index
             // order.
