@@ -242,7 +242,9 @@ public class GsmDashFragment extends Fragment {
 		if(monitor != null) {
 			initPending = true;
 			updateGsmStatus(monitor.getGsmStatusInfo());
-			updateNeighbourCells(monitor.getGsmInfoList());
+			synchronized (DiagMonitor.class) {
+				updateNeighbourCells(monitor.getGsmInfoList());
+			}
 		}
 	}
 	

@@ -278,7 +278,9 @@ public class LteInfoFragment extends Fragment {
             pendingSystemInfo = true;
             showServingInfo(monitor.getLteServingInfo());
             showSystemInfo(monitor.getLteSystemInfo());
-            showNeighbourList(monitor.getLteNeibourghList());
+            synchronized (DiagMonitor.class) {
+                showNeighbourList(monitor.getLteNeibourghList());
+            }
         }
  }
 
