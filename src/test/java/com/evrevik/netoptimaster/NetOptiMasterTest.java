@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -169,6 +170,15 @@ public class NetOptiMasterTest {
 		controller.destroy();
 		controller = Robolectric.buildActivity(NetOptiMaster.class).setup();
 		click(shownDialog("软件激活"), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(controller.get().isFinishing());
+		// both dialogs backed out of, then back twice leaves the app
+		controller.destroy();
+		controller = Robolectric.buildActivity(NetOptiMaster.class).setup();
+		shownDialog("软件激活").cancel();
+		shownDialog("root权限").cancel();
+		controller.get().onBackPressed();
+		assertEquals("再按一次后退键退出应用!", ShadowToast.getTextOfLatestToast());
+		controller.get().onBackPressed();
 		assertTrue(controller.get().isFinishing());
 	}
 

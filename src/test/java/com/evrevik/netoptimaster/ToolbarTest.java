@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The data tests of the bottom toolbar, from the data icon, against servers on 127.0.0.1. The panel's TabHost
@@ -447,6 +448,12 @@ public class ToolbarTest {
 		android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 		assertEquals("10010 1 2 1", prefs.getString("pref_dial_number", "") + " " + prefs.getString("pref_call_duration", "") + " "
 				+ prefs.getString("pref_redial_times", "") + " " + prefs.getString("pref_redial_interval", ""));
+		EditText limit = popup.findViewById(R.id.call_limit_edittext);
+		limit.setText("");
+		popup.findViewById(R.id.decide_button).performClick(); // no limit: asked for, no call
+		assertEquals("请输入接通等待(秒)", ShadowToast.getTextOfLatestToast());
+		assertFalse(printed().contains("mdiag: makeCall"));
+		limit.setText("2");
 		popup.findViewById(R.id.decide_button).performClick();
 		waitFor(() -> shown().equals("Total: 2 Current: 1 "), 5000);
 		waitFor(() -> shown().equals("Total: 2 Current: 1 ALERTING"), 5000);

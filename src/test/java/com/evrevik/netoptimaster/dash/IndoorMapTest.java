@@ -130,6 +130,14 @@ public class IndoorMapTest {
 		touch(map, MotionEvent.ACTION_UP, 150, 150);
 		assertTrue(map.zoomState.getOffsetX() > x0);
 		assertEquals(1, f.getTrackList().size());
+		// a slow drag in steps under 5 px, and a touch the system cancels, mark nothing
+		touch(map, MotionEvent.ACTION_DOWN, 100, 100);
+		for (int x = 104; x <= 112; x += 4)
+			touch(map, MotionEvent.ACTION_MOVE, x, 100);
+		touch(map, MotionEvent.ACTION_UP, 112, 100);
+		touch(map, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(map, MotionEvent.ACTION_CANCEL, 100, 100);
+		assertEquals(1, f.getTrackList().size());
 
 		// a second point, then undo takes it back
 		tap(map, 40, 40);

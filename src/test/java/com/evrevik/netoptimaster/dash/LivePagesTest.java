@@ -237,6 +237,37 @@ public class LivePagesTest {
 		assertRow(row(R.id.rlcRow), "206.0", "51.0");
 	}
 
+	@Test
+	public void ltePageKeepsOnePciOnTwoEarfcnsApartAndShowsASinrOfMinusTwo() throws Exception {
+		start(2);
+		send("LteNeibourghCellInfo 1650 101 -90 -11", "LteNeibourghCellInfo 1850 101 -80 -9",
+				"LteServingInfo e_arfcn=1650 pci=100 rsrp0=-85.5 rsrp1=-88 rsrp=-85.5 rsrq=-9.5 sinr0=-2 sinr1=14.5");
+		endReplay();
+		ListView list = (ListView) activity.findViewById(R.id.Lte_Neb_list);
+		int[] cols = { R.id.nbList_earfcn, R.id.nbList_pci, R.id.nbList_rsrp };
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(List.of("1850", "101", "-80.00"), listRow(list, 1, cols));
+		assertEquals(List.of("1650", "101", "-90.00"), listRow(list, 2, cols));
+		// SINR in the chart menu: a measured -2 dB is a value, when chosen and on each tick
+		shadowOf(activity).clickMenuItem(R.id.chart);
+		ShadowLooper.idleMainLooper();
+		activity.chartMenu.typeSpinner.setSelection(2);
+		ShadowLooper.idleMainLooper();
+		assertEquals("-2.00", activity.chartMenu.valueText.getText().toString());
+		awaitSamples(activity.chartMenu, 21);
+		assertEquals("-2.00", activity.chartMenu.valueText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the neighbours age out
+	}
+
+	@Test
+	public void logPageShowsAGsmChannelWithoutDash() throws Exception {
+		start(4);
+		send(l3(1440736002L, 0, "SystemInformationType3/GSM", "message"));
+		endReplay();
+		ListView list = (ListView) activity.findViewById(R.id.logList);
+		assertEquals(List.of("SystemInformationType3", "GSM"), listRow(list, 0, R.id.col3, R.id.col4));
+	}
+
 	/** An L3 message report at the given wall-clock second (DIAG time units since 1980-01-06). */
 	private static String l3(long unixSeconds, int direction, String nameChannel, String body) {
 		return "L3Message " + (unixSeconds - 315964800L) * 52428800L + " " + direction + " \"" + nameChannel + "\" \"" + body + "\"";

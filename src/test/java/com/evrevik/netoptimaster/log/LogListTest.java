@@ -175,6 +175,20 @@ public class LogListTest {
 		org.a.c.d ranges = (org.a.c.d) field.get(chartContent.getChildAt(0));
 		assertEquals("-130.0..-50.0 -14.0..-6.0", ranges.getYAxisMin(0) + ".." + ranges.getYAxisMax(0) + " "
 				+ ranges.getYAxisMin(1) + ".." + ranges.getYAxisMax(1));
+		// the KPI choice: RSRP unticked and SINR ticked chart RSRQ and SINR
+		chart.findViewById(R.id.backButton).performClick();
+		AlertDialog kpis = (AlertDialog) ShadowDialog.getLatestDialog();
+		View list = kpis.getListView();
+		list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 400, list.getMeasuredHeight()); // its rows take their ticks
+		shadowOf(kpis.getListView()).performItemClick(0);
+		shadowOf(kpis.getListView()).performItemClick(2);
+		kpis.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("●LTE RSRQ ●LTE SINR", ((android.widget.TextView) chart.findViewById(R.id.chartTitle)).getText() + " "
+				+ ((android.widget.TextView) chart.findViewById(R.id.chartTitle2)).getText());
+		com.evrevik.netoptimaster.util.NetOptiUtils.bandEnabled[0] = true;
+		com.evrevik.netoptimaster.util.NetOptiUtils.bandEnabled[2] = false;
 		bar.findViewById(R.id.logDataCall).performClick();
 		assertEquals("drive", startedBy(summary, ToatalChartAnalysis.class).getStringExtra("name"));
 

@@ -160,6 +160,15 @@ public class ReportsTest {
 		assertEquals("1024.0KB/S | 1024.0KB/S", row(report, R.id.speedRow));
 		assertEquals("1024.0KB/S | ", row(report, R.id.averageSpeedRow));
 		assertEquals("#A020F0: 1=1024 2=1024;", series(report, R.id.chart_container));
+
+		// the peak opens the second run; no download at all
+		write("index_DataCall.csv", "1,0,1000,1048576,262144,256.0", "2,0,2000,1048576,524288,600.0",
+				"2,0,3000,1048576,1048576,100.0");
+		report = openReport(0, DataCallReport.class);
+		assertEquals("600.0KB/S | 100.0KB/S", row(report, R.id.speedRow));
+		((Spinner) report.findViewById(R.id.filterDirSpinner)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("0.0KB/S | ", row(report, R.id.averageSpeedRow));
 	}
 
 	@Test
@@ -251,6 +260,7 @@ public class ReportsTest {
 		assertEquals("66.7% | 400.0 ms", row(report, R.id.volte_play_success_row));
 		assertEquals("1 300 5.0% 20/40 30/60", tableRow(report, 0));
 		assertEquals("2 500 0.0% 10/25 20/45", tableRow(report, 1));
+		assertTrue(tableRow(report, 2).endsWith(" 0.0% 0/0 0/0")); // nothing lost or received
 		assertTrue(series(report, R.id.volte_play_chart_container).startsWith("时延(ms)#A020F0: 1=300 2=500 3="));
 
 		report.findViewById(R.id.volte_chart_btn_3).performClick();
@@ -279,6 +289,10 @@ public class ReportsTest {
 		assertEquals("成功率：  75.0%", text(report, R.id.txvAttachSuccessRate));
 		assertEquals("失败率：  25.0%", text(report, R.id.txvAttachFailRate));
 		assertEquals("成功率=3#FF0000 失败率=1#FF00FF", slices(report, R.id.linAttachDraw));
+		// no attach succeeded
+		write("index_attach.csv", "1000,1200,0");
+		report = openReport(7, AttachReport.class);
+		assertEquals("0.0% | 0.0ms", row(report, R.id.attachRateRow));
 	}
 
 	@Test
@@ -294,6 +308,7 @@ public class ReportsTest {
 		report = openReport(8, RrcReport.class);
 		assertEquals("2 | 0", row(report, R.id.signalQualRow));
 		assertEquals(" | ", row(report, R.id.signalLevRow));
+		assertEquals(" | ", row(report, R.id.rssiRow));
 	}
 
 	/** Pie slices: name=value#colour. */
@@ -317,6 +332,15 @@ public class ReportsTest {
 		assertEquals(View.INVISIBLE, voice.findViewById(R.id.voicecall_empty).getVisibility());
 		openReport(8, RrcReport.class);
 		assertEquals("没有RRC测试数据！", ShadowToast.getTextOfLatestToast());
+		// no call of the chosen breakdown, and no VoLTE session
+		write("index_VoiceCall.csv", "1,1,1,1,1,16,150000,150900,151000,151100,152000,160000,160100");
+		voice = openReport(4, VoiceCallReport.class);
+		assertEquals("0 | 0.0ms 0 | 0.0% 0 | 0.0%", row(voice, R.id.voicecall_stat_row) + " " + row(voice, R.id.voicecall_rate_row) + " "
+				+ row(voice, R.id.voicecall_drop_row));
+		CsfbReport csfb = openReport(2, CsfbReport.class);
+		assertEquals("0/0 | 0.0% 0.0 ms | 0.0 ms", row(csfb, R.id.signalRow) + " " + row(csfb, R.id.callRow));
+		write("index_SipCall.csv");
+		assertEquals("0.0% | 0.0 ms", row(openReport(3, VolteReport.class), R.id.volte_play_success_row));
 		openReport(7, AttachReport.class);
 		assertEquals("没有Attach测试数据！", ShadowToast.getTextOfLatestToast());
 	}
@@ -349,6 +373,11 @@ public class ReportsTest {
 		assertEquals("(1)  2个信号点(50.00%)     ~    -Infinity ~ 2.0", text(report, R.id.bucket1));
 		assertEquals(View.GONE, report.findViewById(R.id.bucket5).getVisibility());
 		assertBars(report, R.id.chart, "(1)=2", "(2)=1", "(3)=0", "(4)=1");
+		// RxQualSub has no index file
+		((Spinner) report.findViewById(R.id.spinner1)).setSelection(9);
+		ShadowLooper.idleMainLooper();
+		assertEquals("最大值:0.00  最小值:0.00  平均值:0.00 (1)  0个信号点(0.00%)     ~    -Infinity ~ 2.0",
+				text(report, R.id.stats1) + " " + text(report, R.id.bucket1));
 	}
 
 	@Test
@@ -366,5 +395,10 @@ public class ReportsTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("-Infinity ~ 2.0=2#FF0000 2.0 ~ 4.0=1#FF00FF 4.0 ~ 6.0=0#CDCD00 6.0 ~ Infinity=1#00FFFF",
 				slices(report, R.id.pieChart));
+		// RxQualSub has no index file
+		((Spinner) report.findViewById(R.id.spinner1)).setSelection(9);
+		ShadowLooper.idleMainLooper();
+		assertEquals("最大值:0.00  最小值:0.00  平均值:0.00 0个信号点(0.00%)  ~  -Infinity ~ 2.0",
+				text(report, R.id.stats1) + " " + text(report, R.id.pieBucket1));
 	}
 }

@@ -338,7 +338,16 @@ public class SettingsTest {
 		type(colours, R.id.editText1_value, "-150"); // below its lower bound -140
 		click(colours, R.id.apply_button);
 		assertEquals("填写的区间有问题，请重新填写！", ShadowToast.getTextOfLatestToast());
+		type(colours, R.id.editText1_value, ""); // empty
+		ShadowToast.reset();
+		click(colours, R.id.apply_button);
+		assertEquals("填写的区间有问题，请重新填写！", ShadowToast.getTextOfLatestToast());
 		type(colours, R.id.editText1_value, "-105");
+		type(colours, R.id.editText0_value, "-100"); // above the next bound
+		ShadowToast.reset();
+		click(colours, R.id.apply_button);
+		assertEquals("填写的区间有问题，请重新填写！", ShadowToast.getTextOfLatestToast());
+		assertFalse(colours.isFinishing());
 		type(colours, R.id.editText0_value, "-130");
 		click(colours, R.id.apply_button);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
