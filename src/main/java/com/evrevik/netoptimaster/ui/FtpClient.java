@@ -6,17 +6,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.b.a.a.a.c;
-import org.b.a.a.a.d;
-import org.b.a.a.a.g;
-import org.b.a.a.a.p;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 
 /**
  * FTP wrapper used for throughput tests. It uploads generated data and downloads the newest file.
  * Progress and results are reported through string events.
  */
 public class FtpClient {
-	private c client;
+	private FTPClient client;
 	private String host;
 	private int port;
 	private String user;
@@ -32,7 +33,7 @@ public class FtpClient {
 		this.user = "";
 		this.password = "";
 		this.cancelled = false;
-		this.client = new c();
+		this.client = new FTPClient();
 	}
 
 	public FtpClient(String paramString1, int paramInt,
@@ -42,7 +43,7 @@ public class FtpClient {
 		this.user = paramString2;
 		this.password = paramString3;
 		this.cancelled = false;
-		this.client = new c();
+		this.client = new FTPClient();
 	}
 
 	private void disconnectAndReport(TransferListener paramFtpTransferListener)
@@ -72,9 +73,9 @@ public class FtpClient {
 		}
 
 		// Runs only after a successful connect; on failure the method has already returned.
-		this.client.f(10);
-		this.client.k(paramString);
-		this.client.h(paramString);
+		this.client.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
+		this.client.makeDirectory(paramString);
+		this.client.changeWorkingDirectory(paramString);
 	}
 
 	private boolean uploadFakeData(int paramInt,
@@ -87,10 +88,10 @@ public class FtpClient {
 		String str1 = "fake" + paramInt + ".data";
 
 		// The name is relative to the upload folder made current by connectAndReport.
-		g[] arrayOfFTPFile = this.client
-				.l(str1);
+		FTPFile[] arrayOfFTPFile = this.client
+				.listFiles(str1);
 		if (arrayOfFTPFile.length != 0) {
-			this.client.j(str1);
+			this.client.deleteFile(str1);
 		}
 
 		// No real source stream is given; FakeDataStream fills the buffers with random bytes until
@@ -107,7 +108,7 @@ public class FtpClient {
 		try {
 			// If the library call throws, bool is set to false and the upload is reported
 			// as a failure.
-			bool = this.client.a(str1,
+			bool = this.client.storeFile(str1,
 					localProgressInputStream);
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -158,16 +159,16 @@ public class FtpClient {
 			return;
 		}
 
-		g[] arrayOfFTPFile = this.client
-				.l(paramString1);
+		FTPFile[] arrayOfFTPFile = this.client
+				.listFiles(paramString1);
 
 		long l1 = -1L;
 		int i = -1;
 		long j = 0L;
 		// Picks the largest regular file among the listing. i stays -1 when none is found.
 		for (int k = 0; k < arrayOfFTPFile.length; k++) {
-			if ((arrayOfFTPFile[k].b()) && (l1 < arrayOfFTPFile[k].d())) {
-				l1 = arrayOfFTPFile[k].d();
+			if ((arrayOfFTPFile[k].isFile()) && (l1 < arrayOfFTPFile[k].getSize())) {
+				l1 = arrayOfFTPFile[k].getSize();
 				i = k;
 			}
 		}
@@ -185,7 +186,7 @@ public class FtpClient {
 			// concatenation.
 			String str = paramString2 + paramString3;
 
-			long l2 = arrayOfFTPFile[i].d();
+			long l2 = arrayOfFTPFile[i].getSize();
 
 			File localFile2 = new File(str);
 			if (localFile2.exists()) {
@@ -202,14 +203,14 @@ public class FtpClient {
 			FileOutputStream fos = new FileOutputStream(localFile2, true);
 			InputStream is = null;
 			try {
-			this.client.a(0L);
+			this.client.setRestartOffset(0L);
 			// Assumes paramString1 ends in one wildcard character, which is replaced by the chosen
 			// file's name.
 			paramString1 = paramString1.substring(0,
 					paramString1.length() - 1)
-					+ arrayOfFTPFile[i].c();
+					+ arrayOfFTPFile[i].getName();
 			is = this.client
-					.i(paramString1);
+					.retrieveFileStream(paramString1);
 			byte[] bs = new byte[1024];
 			int k1;
 			while (((k1 = is.read(bs)) != -1) && (!this.cancelled)) {
@@ -239,7 +240,7 @@ public class FtpClient {
 			is.close();
 
 			// Completes the pending transfer; its result decides between success and fail.
-			if (this.client.o()) {
+			if (this.client.completePendingCommand()) {
 				paramFtpDownloadListener.onEvent("FTP_DOWN_SUCCESS", l4,
 						l2);
 			} else {
@@ -257,33 +258,37 @@ public class FtpClient {
 	}
 
 	public void connect() throws IOException {
-		this.client.a("UTF-8");
-		this.client.a(this.host, this.port);
-		int i = this.client.g();
+		this.client.setControlEncoding("UTF-8");
+		this.client.connect(this.host, this.port);
+		int i = this.client.getReplyCode();
 		// Both the greeting and the login reply code must be positive completions, or the
 		// connection is closed and an IOException is thrown.
-		if (!p.b(i)) {
-			this.client.b();
+		if (!FTPReply.isPositiveCompletion(i)) {
+			this.client.disconnect();
 			throw new IOException("connect fail: " + i);
 		}
 
-		this.client.b(this.user, this.password);
-		i = this.client.g();
-		if (!p.b(i)) {
-			this.client.b();
+		this.client.login(this.user, this.password);
+		i = this.client.getReplyCode();
+		if (!FTPReply.isPositiveCompletion(i)) {
+			this.client.disconnect();
 			throw new IOException("connect fail: " + i);
 		}
 
-		d localFTPClientConfig = new d(
-				this.client.p().split(" ")[0]);
-		localFTPClientConfig.c("zh");
-		this.client.a(localFTPClientConfig);
-		this.client.n();
-		this.client.e(2);
+		FTPClientConfig localFTPClientConfig = new FTPClientConfig(
+				this.client.getSystemType().split(" ")[0]);
+		localFTPClientConfig.setServerLanguageCode("zh");
+		this.client.configure(localFTPClientConfig);
+		this.client.enterLocalPassiveMode();
+		this.client.setFileType(FTP.BINARY_FILE_TYPE);
 	}
 
 	public void disconnect() {
 		if (this.client != null)
-			this.client.b();
+			try {
+				this.client.disconnect();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 	}
 }
