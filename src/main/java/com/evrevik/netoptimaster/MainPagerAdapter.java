@@ -2,7 +2,7 @@ package com.evrevik.netoptimaster;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evrevik.netoptimaster.dash.GsmDashFragment;
 import com.evrevik.netoptimaster.dash.LogFragment;
@@ -14,7 +14,7 @@ import com.evrevik.netoptimaster.dash.WcdmaInfoFragment;
 
 import java.util.Locale;
 
-public class MainPagerAdapter extends ad {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	final NetOptiMaster owner;
 
 	public MainPagerAdapter(NetOptiMaster netopti, FragmentManager fm) {
