@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The log reports (issue 9), each opened as the app opens it: LogList, the log's row, the log summary, the
+ * The log reports, each opened as the app opens it: LogList, the log's row, the log summary, the
  * summary's report button (its popup), the report menu ToatalChartAnalysis and the menu item. The index files
  * are written here in the formats FileDataLoader reads.
  */
