@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 4: start without a licence, the compatible-mode check and the main screen behind the licence. */
+/** Start without a licence, the compatible-mode check and the main screen behind the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class NetOptiMasterTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 4: DiagService started and bound from the main screen, its managers handed on, the monitor feeding the pages. */
+/** DiagService started and bound from the main screen, its managers handed on, the monitor feeding the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
