@@ -36,194 +36,194 @@ public class FtpClient {
 		this.client = new FTPClient();
 	}
 
-	public FtpClient(String paramString1, int paramInt,
-			String paramString2, String paramString3) {
-		this.host = paramString1;
-		this.port = paramInt;
-		this.user = paramString2;
-		this.password = paramString3;
+	public FtpClient(String host, int port,
+			String user, String password) {
+		this.host = host;
+		this.port = port;
+		this.user = user;
+		this.password = password;
 		this.cancelled = false;
 		this.client = new FTPClient();
 	}
 
-	private void disconnectAndReport(TransferListener paramFtpTransferListener)
+	private void disconnectAndReport(TransferListener listener)
 	{
 		disconnect();
 		// The disconnect event is reported even if disconnect did nothing.
-		paramFtpTransferListener.onEvent(
+		listener.onEvent(
 				"FTP_DISCONNECT_SUCCESS", 0L, 0L);
 	}
 
-	private void connectAndReport(String paramString,
-			TransferListener paramFtpTransferListener)
+	private void connectAndReport(String folder,
+			TransferListener listener)
 					throws IOException {
 		try {
 			connect();
-			paramFtpTransferListener.onEvent("FTP_CONNECT_SUCCESSS",
+			listener.onEvent("FTP_CONNECT_SUCCESSS",
 					0L, 0L);
 			// upload checks lastStatus to decide whether to continue, so it must be set on both
 			// paths.
 			this.lastStatus = "FTP_CONNECT_SUCCESSS";
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 			this.lastStatus = "FTP_CONNECT_FAIL";
-			localIOException.printStackTrace();
-			paramFtpTransferListener.onEvent("FTP_CONNECT_FAIL", 0L,
+			e.printStackTrace();
+			listener.onEvent("FTP_CONNECT_FAIL", 0L,
 					0L);
 			return;
 		}
 
 		// Runs only after a successful connect; on failure the method has already returned.
 		this.client.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
-		this.client.makeDirectory(paramString);
-		this.client.changeWorkingDirectory(paramString);
+		this.client.makeDirectory(folder);
+		this.client.changeWorkingDirectory(folder);
 	}
 
-	private boolean uploadFakeData(int paramInt,
-			TransferListener paramFtpTransferListener)
+	private boolean uploadFakeData(int size,
+			TransferListener listener)
 					throws IOException {
-		boolean bool = true;
+		boolean stored = true;
 
 		// Any existing file of the same name is removed before the upload, so repeated runs with
 		// one size replace it.
-		String str1 = "fake" + paramInt + ".data";
+		String fileName = "fake" + size + ".data";
 
 		// The name is relative to the upload folder made current by connectAndReport.
-		FTPFile[] arrayOfFTPFile = this.client
-				.listFiles(str1);
-		if (arrayOfFTPFile.length != 0) {
-			this.client.deleteFile(str1);
+		FTPFile[] files = this.client
+				.listFiles(fileName);
+		if (files.length != 0) {
+			this.client.deleteFile(fileName);
 		}
 
 		// No real source stream is given; FakeDataStream fills the buffers with random bytes until
-		// paramInt bytes are produced.
-		this.fakeStream = new FakeDataStream(this, null, paramInt);
+		// size bytes are produced.
+		this.fakeStream = new FakeDataStream(this, null, size);
 
-		BufferedInputStream localBufferedInputStream = new BufferedInputStream(
+		BufferedInputStream bufferedStream = new BufferedInputStream(
 				this.fakeStream);
 
-		ProgressInputStream localProgressInputStream = new ProgressInputStream(
-				this, localBufferedInputStream, paramFtpTransferListener,
-				paramInt);
+		ProgressInputStream progressStream = new ProgressInputStream(
+				this, bufferedStream, listener,
+				size);
 
 		try {
-			// If the library call throws, bool is set to false and the upload is reported
+			// If the library call throws, stored is set to false and the upload is reported
 			// as a failure.
-			bool = this.client.storeFile(str1,
-					localProgressInputStream);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			bool = false;
+			stored = this.client.storeFile(fileName,
+					progressStream);
+		} catch (Exception e) {
+			e.printStackTrace();
+			stored = false;
 		}
 
-		localBufferedInputStream.close();
+		bufferedStream.close();
 
-		return bool;
+		return stored;
 	}
 
 	public void cancel() {
 		this.cancelled = true;
 	}
 
-	public void upload(int paramInt, String paramString,
-			TransferListener paramFtpTransferListener)
+	public void upload(int size, String folder,
+			TransferListener listener)
 					throws IOException {
-		connectAndReport(paramString, paramFtpTransferListener);
+		connectAndReport(folder, listener);
 		if (this.lastStatus.equals("FTP_CONNECT_FAIL"))
 			return;
 
-		if (uploadFakeData(paramInt, paramFtpTransferListener))
-			paramFtpTransferListener.onEvent(
-					"FTP_UPLOAD_SUCCESS", paramInt,
-					paramInt);
+		if (uploadFakeData(size, listener))
+			listener.onEvent(
+					"FTP_UPLOAD_SUCCESS", size,
+					size);
 		else {
-			paramFtpTransferListener.onEvent("FTP_UPLOAD_FAIL", 0L,
-					paramInt);
+			listener.onEvent("FTP_UPLOAD_FAIL", 0L,
+					size);
 		}
-		disconnectAndReport(paramFtpTransferListener);
+		disconnectAndReport(listener);
 	}
 
-	public void download(String paramString1, String paramString2,
-			String paramString3, int paramInt,
-			DownloadListener paramFtpDownloadListener)
+	public void download(String remotePattern, String localFolder,
+			String localName, int size,
+			DownloadListener listener)
 					throws IOException {
 		// Resets the cancel flag so an earlier cancel() does not stop this download.
 		this.cancelled = false;
 		try {
 			connect();
-			paramFtpDownloadListener.onEvent("FTP_CONNECT_SUCCESSS",
+			listener.onEvent("FTP_CONNECT_SUCCESSS",
 					0L, 0L);
-		} catch (IOException localIOException1) {
-			localIOException1.printStackTrace();
-			paramFtpDownloadListener
+		} catch (IOException e) {
+			e.printStackTrace();
+			listener
 			.onEvent("FTP_CONNECT_FAIL", 0L, 0L);
 			return;
 		}
 
-		FTPFile[] arrayOfFTPFile = this.client
-				.listFiles(paramString1);
+		FTPFile[] files = this.client
+				.listFiles(remotePattern);
 
-		long l1 = -1L;
+		long largestSize = -1L;
 		int i = -1;
-		long j = 0L;
+		long lastReported = 0L;
 		// Picks the largest regular file among the listing. i stays -1 when none is found.
-		for (int k = 0; k < arrayOfFTPFile.length; k++) {
-			if ((arrayOfFTPFile[k].isFile()) && (l1 < arrayOfFTPFile[k].getSize())) {
-				l1 = arrayOfFTPFile[k].getSize();
+		for (int k = 0; k < files.length; k++) {
+			if ((files[k].isFile()) && (largestSize < files[k].getSize())) {
+				largestSize = files[k].getSize();
 				i = k;
 			}
 		}
 
 		if (i == -1) {
-			paramFtpDownloadListener.onEvent("FTP_FILE_NOTEXISTS", 0L, 0L);
+			listener.onEvent("FTP_FILE_NOTEXISTS", 0L, 0L);
 			disconnect();
 		} else {
-			File localFile1 = new File(paramString2);
-			if (!localFile1.exists()) {
-				localFile1.mkdirs();
+			File folder = new File(localFolder);
+			if (!folder.exists()) {
+				folder.mkdirs();
 			}
 
-			// paramString2 should end in a separator, since it is joined to the file name by plain
+			// localFolder should end in a separator, since it is joined to the file name by plain
 			// concatenation.
-			String str = paramString2 + paramString3;
+			String localPath = localFolder + localName;
 
-			long l2 = arrayOfFTPFile[i].getSize();
+			long fileSize = files[i].getSize();
 
-			File localFile2 = new File(str);
-			if (localFile2.exists()) {
-				File localFile3 = new File(str);
-				localFile3.delete();
+			File localFile = new File(localPath);
+			if (localFile.exists()) {
+				File existing = new File(localPath);
+				existing.delete();
 			}
 
 			// One percent of the file size; this value is never read.
-			long l3 = l2 / 100L;
-			long l4 = 0L;
+			long onePercent = fileSize / 100L;
+			long downloaded = 0L;
 
 			// Opened in append mode, but the existing file was deleted just above. Downloaded
 			// bytes are only counted, never written.
-			FileOutputStream fos = new FileOutputStream(localFile2, true);
+			FileOutputStream fos = new FileOutputStream(localFile, true);
 			InputStream is = null;
 			try {
 			this.client.setRestartOffset(0L);
-			// Assumes paramString1 ends in one wildcard character, which is replaced by the chosen
+			// Assumes remotePattern ends in one wildcard character, which is replaced by the chosen
 			// file's name.
-			paramString1 = paramString1.substring(0,
-					paramString1.length() - 1)
-					+ arrayOfFTPFile[i].getName();
+			remotePattern = remotePattern.substring(0,
+					remotePattern.length() - 1)
+					+ files[i].getName();
 			is = this.client
-					.retrieveFileStream(paramString1);
+					.retrieveFileStream(remotePattern);
 			byte[] bs = new byte[1024];
-			int k1;
-			while (((k1 = is.read(bs)) != -1) && (!this.cancelled)) {
-				l4 += k1;
+			int count;
+			while (((count = is.read(bs)) != -1) && (!this.cancelled)) {
+				downloaded += count;
 				// Progress is reported about every 100 KiB, e.g. at 103424 bytes, then again once
 				// 204800 more are past.
-				if (l4 - j > 100L * 1024L) {
-					j = l4;
-					paramFtpDownloadListener.onEvent(
-							"FTP_DOWN_LOADING", l4, paramInt);
+				if (downloaded - lastReported > 100L * 1024L) {
+					lastReported = downloaded;
+					listener.onEvent(
+							"FTP_DOWN_LOADING", downloaded, size);
 				}
 			}
-			} catch (IOException localIOException2) {
+			} catch (IOException e) {
 				try {
 					fos.close();
 					if (is != null)
@@ -231,7 +231,7 @@ public class FtpClient {
 				} finally {
 					disconnect();
 				}
-				throw localIOException2;
+				throw e;
 			}
 
 			fos.flush();
@@ -241,14 +241,14 @@ public class FtpClient {
 
 			// Completes the pending transfer; its result decides between success and fail.
 			if (this.client.completePendingCommand()) {
-				paramFtpDownloadListener.onEvent("FTP_DOWN_SUCCESS", l4,
-						l2);
+				listener.onEvent("FTP_DOWN_SUCCESS", downloaded,
+						fileSize);
 			} else {
-				paramFtpDownloadListener.onEvent("FTP_DOWN_FAIL", 0L, l2);
+				listener.onEvent("FTP_DOWN_FAIL", 0L, fileSize);
 			}
 			disconnect();
-			paramFtpDownloadListener.onEvent("FTP_DISCONNECT_SUCCESS",
-					l4, l2);
+			listener.onEvent("FTP_DISCONNECT_SUCCESS",
+					downloaded, fileSize);
 		}
 	}
 
