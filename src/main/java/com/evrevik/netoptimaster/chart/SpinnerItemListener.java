@@ -22,8 +22,8 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 	 */
 	final ChartPopup owner ;
 
-	SpinnerItemListener(ChartPopup paramChartPopup) {
-		owner = paramChartPopup;
+	SpinnerItemListener(ChartPopup popup) {
+		owner = popup;
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View v, int position,

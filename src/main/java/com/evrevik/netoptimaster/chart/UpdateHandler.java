@@ -14,8 +14,8 @@ import com.evrevik.netoptimaster.util.CellInfoUtil;
 class UpdateHandler extends Handler {
 	final ChartPopup owner ;
 
-		UpdateHandler(ChartPopup paramChartPopup) {
-			owner = paramChartPopup;
+		UpdateHandler(ChartPopup popup) {
+			owner = popup;
 		}
 
 		@Override

@@ -503,9 +503,9 @@ public class OutDoorReport extends android.support.v7.app.g implements View.OnCl
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
-        super.onCreateOptionsMenu(paramMenu);
+        super.onCreateOptionsMenu(menu);
         return true;
     }
 

@@ -29,8 +29,8 @@ class FetchTask extends AsyncTask {
     final NetTestManager tester;
 
     @Override
-    protected Object doInBackground(Object... paramArrayOfParams) {
-        return fetchBytes(String.valueOf(paramArrayOfParams[0]));
+    protected Object doInBackground(Object... params) {
+        return fetchBytes(String.valueOf(params[0]));
     }
 
 }

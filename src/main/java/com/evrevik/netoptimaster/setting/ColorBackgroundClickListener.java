@@ -14,12 +14,12 @@ class ColorBackgroundClickListener
 {
     final SettingsColorActivity colorActivity;
 
-    ColorBackgroundClickListener(SettingsColorActivity paramSettingsColorActivity)
+    ColorBackgroundClickListener(SettingsColorActivity colorActivity)
     {
-        this.colorActivity = paramSettingsColorActivity;
+        this.colorActivity = colorActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The dialog is kept on the activity so only the latest one is referenced.
         this.colorActivity.colorDialog = new ColorPickerDialog(this.colorActivity.context, this.colorActivity.colorButton0.getTextColors().getDefaultColor(), this.colorActivity.getResources().getString(R.string.settings_color), new ColorBackgroundPickListener(this));

@@ -11,19 +11,19 @@ class ColorBackgroundPickListener
 {
     final ColorBackgroundClickListener colorButtonListener;
 
-    ColorBackgroundPickListener(ColorBackgroundClickListener paramColorBackgroundClickListener)
+    ColorBackgroundPickListener(ColorBackgroundClickListener colorButtonListener)
     {
-        this.colorButtonListener = paramColorBackgroundClickListener;
+        this.colorButtonListener = colorButtonListener;
     }
 
     @Override
-    public void onColorSelected(int paramInt)
+    public void onColorSelected(int color)
     {
-        this.colorButtonListener.colorActivity.colorButton0.setBackgroundColor(paramInt);
+        this.colorButtonListener.colorActivity.colorButton0.setBackgroundColor(color);
         new PositionInfo();
         // Only the in-memory level changes; nothing is stored until save is pressed.
-        PositionInfo localPositionInfo = (PositionInfo) this.colorButtonListener.colorActivity.currentLevel.get(0);
-        localPositionInfo.setRadius(paramInt);
-        this.colorButtonListener.colorActivity.currentLevel.set(0, localPositionInfo);
+        PositionInfo band = (PositionInfo) this.colorButtonListener.colorActivity.currentLevel.get(0);
+        band.setRadius(color);
+        this.colorButtonListener.colorActivity.currentLevel.set(0, band);
     }
 }

@@ -16,12 +16,12 @@ class ColorSaveClickListener
 {
     final SettingsColorActivity colorActivity;
 
-    ColorSaveClickListener(SettingsColorActivity paramSettingsColorActivity)
+    ColorSaveClickListener(SettingsColorActivity colorActivity)
     {
-        this.colorActivity = paramSettingsColorActivity;
+        this.colorActivity = colorActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         int j;
 
@@ -52,57 +52,57 @@ class ColorSaveClickListener
             if (j != 0)
             {
                 new ScanInfo();
-                ScanInfo localScanInfo = (ScanInfo) this.colorActivity.levels.get(i);
-                this.colorActivity.currentLevel = localScanInfo.getCells();
+                ScanInfo level = (ScanInfo) this.colorActivity.levels.get(i);
+                this.colorActivity.currentLevel = level.getCells();
                 new PositionInfo();
                 // Cells store ranges as latitude = upper bound and longitude = lower bound. Cell 0
                 // runs from negative infinity to valueEdit0, and each next cell starts where the
                 // previous one ended.
-                PositionInfo localPositionInfo1 = (PositionInfo) this.colorActivity.currentLevel.get(0);
-                localPositionInfo1.setLatitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
-                localPositionInfo1.setLongitude(Float.NEGATIVE_INFINITY);
-                this.colorActivity.currentLevel.set(0, localPositionInfo1);
+                PositionInfo band0 = (PositionInfo) this.colorActivity.currentLevel.get(0);
+                band0.setLatitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
+                band0.setLongitude(Float.NEGATIVE_INFINITY);
+                this.colorActivity.currentLevel.set(0, band0);
                 new PositionInfo();
-                PositionInfo localPositionInfo2 = (PositionInfo) this.colorActivity.currentLevel.get(1);
-                localPositionInfo2.setLatitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
-                localPositionInfo2.setLongitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
-                this.colorActivity.currentLevel.set(1, localPositionInfo2);
+                PositionInfo band1 = (PositionInfo) this.colorActivity.currentLevel.get(1);
+                band1.setLatitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
+                band1.setLongitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
+                this.colorActivity.currentLevel.set(1, band1);
                 new PositionInfo();
-                PositionInfo localPositionInfo3 = (PositionInfo) this.colorActivity.currentLevel.get(2);
-                localPositionInfo3.setLatitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
-                localPositionInfo3.setLongitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
-                this.colorActivity.currentLevel.set(2, localPositionInfo3);
+                PositionInfo band2 = (PositionInfo) this.colorActivity.currentLevel.get(2);
+                band2.setLatitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
+                band2.setLongitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
+                this.colorActivity.currentLevel.set(2, band2);
                 // Four-cell levels close the last range at positive infinity from valueEdit2.
                 if ((i == 3) || (i == 4) || (i == 8) || (i == 9) || (i == 10) || (i == 11))
                 {
                     new PositionInfo();
-                    PositionInfo localPositionInfo6 = (PositionInfo) this.colorActivity.currentLevel.get(3);
-                    localPositionInfo6.setLatitude(Float.POSITIVE_INFINITY);
-                    localPositionInfo6.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
-                    this.colorActivity.currentLevel.set(3, localPositionInfo6);
+                    PositionInfo lastBand = (PositionInfo) this.colorActivity.currentLevel.get(3);
+                    lastBand.setLatitude(Float.POSITIVE_INFINITY);
+                    lastBand.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
+                    this.colorActivity.currentLevel.set(3, lastBand);
                 }
                 if ((i == 0) || (i == 1) || (i == 2) || (i == 5) || (i == 6) || (i == 7) || (i == 12) || (i == 13))
                 {
                     new PositionInfo();
-                    PositionInfo localPositionInfo4 = (PositionInfo) this.colorActivity.currentLevel.get(3);
-                    localPositionInfo4.setLatitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
-                    localPositionInfo4.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
-                    this.colorActivity.currentLevel.set(3, localPositionInfo4);
+                    PositionInfo band3 = (PositionInfo) this.colorActivity.currentLevel.get(3);
+                    band3.setLatitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
+                    band3.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
+                    this.colorActivity.currentLevel.set(3, band3);
                     new PositionInfo();
-                    PositionInfo localPositionInfo5 = (PositionInfo) this.colorActivity.currentLevel.get(4);
-                    localPositionInfo5.setLatitude(Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()));
-                    localPositionInfo5.setLongitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
-                    this.colorActivity.currentLevel.set(4, localPositionInfo5);
+                    PositionInfo band4 = (PositionInfo) this.colorActivity.currentLevel.get(4);
+                    band4.setLatitude(Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()));
+                    band4.setLongitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
+                    this.colorActivity.currentLevel.set(4, band4);
                     new PositionInfo();
                     // Cell 5 is changed in place through the same object fetched from the list, so
                     // the following set(3, ...) only reasserts cell 3.
-                    localPositionInfo5 = (PositionInfo) this.colorActivity.currentLevel.get(5);
-                    localPositionInfo5.setLatitude(Float.POSITIVE_INFINITY);
-                    localPositionInfo5.setLongitude(Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()));
-                    this.colorActivity.currentLevel.set(3, localPositionInfo4);
+                    band4 = (PositionInfo) this.colorActivity.currentLevel.get(5);
+                    band4.setLatitude(Float.POSITIVE_INFINITY);
+                    band4.setLongitude(Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()));
+                    this.colorActivity.currentLevel.set(3, band3);
                 }
-                localScanInfo.setCells(this.colorActivity.currentLevel);
-                this.colorActivity.levels.set(i, localScanInfo);
+                level.setCells(this.colorActivity.currentLevel);
+                this.colorActivity.levels.set(i, level);
                 this.colorActivity.settings.setWcdmaCells(this.colorActivity.levels);
                 // The signal-level helper gets the new thresholds before the write to storage.
                 SignalLevelUtil.setManager(this.colorActivity.settings);
@@ -111,7 +111,7 @@ class ColorSaveClickListener
                 this.colorActivity.finish();
             }
         }
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
             Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
         }
     }

@@ -20,24 +20,24 @@ class ColorSpinnerItemSelectedListener
 {
     final SettingsColorActivity colorActivity;
 
-    ColorSpinnerItemSelectedListener(SettingsColorActivity paramSettingsColorActivity)
+    ColorSpinnerItemSelectedListener(SettingsColorActivity colorActivity)
     {
-        this.colorActivity = paramSettingsColorActivity;
+        this.colorActivity = colorActivity;
     }
 
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        Iterator<ScanInfo> localIterator;
+        Iterator<ScanInfo> iterator;
         // Logs every selection with the tag "!!!!!".
-        Log.i("!!!!!", new StringBuilder(String.valueOf(paramInt)).toString());
-        localIterator = this.colorActivity.levels.iterator();
-        while (localIterator.hasNext()) {
-            ScanInfo localScanInfo = (ScanInfo)localIterator.next();
+        Log.i("!!!!!", new StringBuilder(String.valueOf(position)).toString());
+        iterator = this.colorActivity.levels.iterator();
+        while (iterator.hasNext()) {
+            ScanInfo level = (ScanInfo)iterator.next();
             // The level is found by getCount, not by list index, while saving uses the index; the
             // two must agree. If none matches, the screen keeps its previous values.
-            if (localScanInfo.getCount() == paramInt)
+            if (level.getCount() == position)
             {
-                this.colorActivity.currentLevel = localScanInfo.getCells();
+                this.colorActivity.currentLevel = level.getCells();
                 // A cell's radius field holds its color, not a size.
                 this.colorActivity.colorButton0.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(0)).getRadius());
                 this.colorActivity.colorButton1.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(1)).getRadius());
@@ -52,7 +52,7 @@ class ColorSpinnerItemSelectedListener
                 this.colorActivity.valueEdit2.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(2)).getLatitude()));
                 // This is the same set of six-cell positions used when saving, so the two lists
                 // must be changed together.
-                if ((paramInt == 0) || (paramInt == 1) || (paramInt == 2) || (paramInt == 5) || (paramInt == 6) || (paramInt == 7) || (paramInt == 12) || (paramInt == 13))
+                if ((position == 0) || (position == 1) || (position == 2) || (position == 5) || (position == 6) || (position == 7) || (position == 12) || (position == 13))
                 {
                     // Visibility 0 is View.VISIBLE.
                     this.colorActivity.colorButton5.setVisibility(0);
@@ -68,12 +68,12 @@ class ColorSpinnerItemSelectedListener
                     this.colorActivity.valueEdit3.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLatitude()));
                     // -2 is WRAP_CONTENT. The label3 and valueEdit3 positions are rebuilt on each
                     // switch because the other branch moves them.
-                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    localLayoutParams.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
-                    this.colorActivity.label3.setLayoutParams(localLayoutParams);
-                    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-                    localLayoutParams3.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 90.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
-                    this.colorActivity.valueEdit3.setLayoutParams(localLayoutParams3);
+                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    label3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.label3.setLayoutParams(label3Params);
+                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    valueEdit3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 90.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.valueEdit3.setLayoutParams(valueEdit3Params);
                     this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
                     this.colorActivity.valueEdit3.setHeight(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 39.0F));
                     // Cells 4 and 5 exist only for six-cell levels; reading them for a four-cell
@@ -99,12 +99,12 @@ class ColorSpinnerItemSelectedListener
                     this.colorActivity.label3.setText("   ∞");
                     this.colorActivity.colorButton3.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(3)).getRadius());
                     this.colorActivity.extraLabel.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
-                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-                    localLayoutParams1.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
-                    this.colorActivity.label3.setLayoutParams(localLayoutParams1);
-                    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-                    localLayoutParams2.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
-                    this.colorActivity.valueEdit3.setLayoutParams(localLayoutParams2);
+                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    label3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.label3.setLayoutParams(label3Params);
+                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    valueEdit3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
+                    this.colorActivity.valueEdit3.setLayoutParams(valueEdit3Params);
                     this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
                     // These widgets were already hidden above; hiding them again has no effect.
                     this.colorActivity.colorButton5.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ class ColorSpinnerItemSelectedListener
                     this.colorActivity.valueEdit4.setVisibility(View.GONE);
                     this.colorActivity.maxLabel.setVisibility(View.GONE);
                     this.colorActivity.label4.setVisibility(View.GONE);
-                    this.colorActivity.extraLabel.setLayoutParams(localLayoutParams2);
+                    this.colorActivity.extraLabel.setLayoutParams(valueEdit3Params);
                     this.colorActivity.extraLabel.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
                 }
             }
@@ -123,7 +123,7 @@ class ColorSpinnerItemSelectedListener
     /**
      * Nothing is reset when the selection clears; the last level stays loaded.
      */
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 }

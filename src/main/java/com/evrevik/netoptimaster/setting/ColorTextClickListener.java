@@ -13,12 +13,12 @@ class ColorTextClickListener
 {
     final SettingsColorActivity colorActivity;
 
-    ColorTextClickListener(SettingsColorActivity paramSettingsColorActivity)
+    ColorTextClickListener(SettingsColorActivity colorActivity)
     {
-        this.colorActivity = paramSettingsColorActivity;
+        this.colorActivity = colorActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The dialog is stored on the activity, replacing any earlier one.
         this.colorActivity.colorDialog = new ColorPickerDialog(this.colorActivity.context, this.colorActivity.colorButton1.getTextColors().getDefaultColor(), this.colorActivity.getResources().getString(R.string.settings_color), new ColorTextPickListener(this));

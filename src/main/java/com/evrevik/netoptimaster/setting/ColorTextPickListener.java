@@ -11,19 +11,19 @@ class ColorTextPickListener
 {
     final ColorTextClickListener textColorButtonListener;
 
-    ColorTextPickListener(ColorTextClickListener paramColorTextClickListener)
+    ColorTextPickListener(ColorTextClickListener textColorButtonListener)
     {
-        this.textColorButtonListener = paramColorTextClickListener;
+        this.textColorButtonListener = textColorButtonListener;
     }
 
     @Override
-    public void onColorSelected(int paramInt)
+    public void onColorSelected(int color)
     {
-        this.textColorButtonListener.colorActivity.colorButton1.setBackgroundColor(paramInt);
+        this.textColorButtonListener.colorActivity.colorButton1.setBackgroundColor(color);
         new PositionInfo();
         // The change stays in memory until the color save handler writes the levels.
-        PositionInfo localPositionInfo = (PositionInfo) this.textColorButtonListener.colorActivity.currentLevel.get(1);
-        localPositionInfo.setRadius(paramInt);
-        this.textColorButtonListener.colorActivity.currentLevel.set(1, localPositionInfo);
+        PositionInfo band = (PositionInfo) this.textColorButtonListener.colorActivity.currentLevel.get(1);
+        band.setRadius(color);
+        this.textColorButtonListener.colorActivity.currentLevel.set(1, band);
     }
 }

@@ -15,7 +15,7 @@ class CompatibleModeListener
     owner = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 	// Only a switch between 0 and 1 changes the parser mode; picking the mode already saved does
 	// nothing here.
 	if (owner.savedMode==0&&owner.modeOneButton.isChecked()){
@@ -30,9 +30,9 @@ class CompatibleModeListener
 	}
 	// A savedMode of -1 is never written to prefs, but the success toast still shows.
 	if (owner.savedMode!=-1){
-		SharedPreferences.Editor localEditor = owner.prefs.edit();
-		localEditor.putString("temp",  String.valueOf(owner.savedMode));
-		localEditor.commit();
+		SharedPreferences.Editor editor = owner.prefs.edit();
+		editor.putString("temp",  String.valueOf(owner.savedMode));
+		editor.commit();
 	}
     Toast.makeText(owner, "保存成功！", Toast.LENGTH_LONG).show();
   }

@@ -16,17 +16,17 @@ class FtpFileSaveClickListener
 {
     final SettingsActivityFtpFile ftpFileActivity;
 
-    FtpFileSaveClickListener(SettingsActivityFtpFile paramSettingsActivityFtpFile)
+    FtpFileSaveClickListener(SettingsActivityFtpFile ftpFileActivity)
     {
-        this.ftpFileActivity = paramSettingsActivityFtpFile;
+        this.ftpFileActivity = ftpFileActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        ArrayList localArrayList;
-        ServerEntry localServerEntry1;
-        ServerEntry localServerEntry2;
-        ServerEntry localServerEntry3;
+        ArrayList sizes;
+        ServerEntry firstSize;
+        ServerEntry secondSize;
+        ServerEntry thirdSize;
         // Only the exact empty string is rejected; whitespace-only text passes. The first empty
         // field shows its toast and the rest are not checked.
         if ("".equals(this.ftpFileActivity.ftpFirstName.getText().toString())) {
@@ -51,22 +51,22 @@ class FtpFileSaveClickListener
 
             // Each pair is stored as a ServerEntry, with the description in name and the size text
             // in host. Readers of the saved list must expect the same slots.
-            localArrayList = new ArrayList();
-            localServerEntry1 = new ServerEntry();
-            localServerEntry1.setName(this.ftpFileActivity.ftpFirstName.getText().toString());
-            localServerEntry1.setHost(this.ftpFileActivity.ftpFirstValue.getText().toString());
-            localArrayList.add(localServerEntry1);
-            localServerEntry2 = new ServerEntry();
-            localServerEntry2.setName(this.ftpFileActivity.ftpSecondName.getText().toString());
-            localServerEntry2.setHost(this.ftpFileActivity.ftpSecondValue.getText().toString());
-            localArrayList.add(localServerEntry2);
-            localServerEntry3 = new ServerEntry();
-            localServerEntry3.setName(this.ftpFileActivity.ftpThirdName.getText().toString());
-            localServerEntry3.setHost(this.ftpFileActivity.ftpThirdValue.getText().toString());
-            localArrayList.add(localServerEntry3);
+            sizes = new ArrayList();
+            firstSize = new ServerEntry();
+            firstSize.setName(this.ftpFileActivity.ftpFirstName.getText().toString());
+            firstSize.setHost(this.ftpFileActivity.ftpFirstValue.getText().toString());
+            sizes.add(firstSize);
+            secondSize = new ServerEntry();
+            secondSize.setName(this.ftpFileActivity.ftpSecondName.getText().toString());
+            secondSize.setHost(this.ftpFileActivity.ftpSecondValue.getText().toString());
+            sizes.add(secondSize);
+            thirdSize = new ServerEntry();
+            thirdSize.setName(this.ftpFileActivity.ftpThirdName.getText().toString());
+            thirdSize.setHost(this.ftpFileActivity.ftpThirdValue.getText().toString());
+            sizes.add(thirdSize);
             // The whole list is replaced, always with three entries in screen order, and then
             // written under the "setting" key before the screen closes.
-            this.ftpFileActivity.settings.setTdCells(localArrayList);
+            this.ftpFileActivity.settings.setTdCells(sizes);
             this.ftpFileActivity.store.putObject("setting", this.ftpFileActivity.settings);
             this.ftpFileActivity.finish();
         }

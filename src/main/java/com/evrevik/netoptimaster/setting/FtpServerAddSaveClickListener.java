@@ -16,41 +16,41 @@ class FtpServerAddSaveClickListener
 {
     final SettingsActivityFtpServerAdd ftpServerAddActivity;
 
-    FtpServerAddSaveClickListener(SettingsActivityFtpServerAdd paramSettingsActivityFtpServerAdd)
+    FtpServerAddSaveClickListener(SettingsActivityFtpServerAdd ftpServerAddActivity)
     {
-        this.ftpServerAddActivity = paramSettingsActivityFtpServerAdd;
+        this.ftpServerAddActivity = ftpServerAddActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The saved list may be absent; a fresh one is used in that case.
-        ArrayList<DeviceInfo> localArrayList1 = this.ftpServerAddActivity.settings.getLteCells();
-        DeviceInfo localDeviceInfo;
-        Intent localIntent;
-        if (localArrayList1 == null) {
-            localArrayList1 = new ArrayList<DeviceInfo>();
+        ArrayList<DeviceInfo> servers = this.ftpServerAddActivity.settings.getLteCells();
+        DeviceInfo server;
+        Intent intent;
+        if (servers == null) {
+            servers = new ArrayList<DeviceInfo>();
         }
         // DeviceInfo fields are reused as slots: name, host, port, user and password go into
         // serial number, operator, network type, IMEI and IMSI. Any reader must map them back the
         // same way.
-        localDeviceInfo = new DeviceInfo();
-        localDeviceInfo.setSerialNumber(this.ftpServerAddActivity.nameField.getText().toString());
-        localDeviceInfo.setOperatorName(this.ftpServerAddActivity.hostField.getText().toString());
-        localDeviceInfo.setNetworkType(this.ftpServerAddActivity.portField.getText().toString());
-        localDeviceInfo.setImei(this.ftpServerAddActivity.userField.getText().toString());
-        localDeviceInfo.setImsi(this.ftpServerAddActivity.passwordField.getText().toString());
+        server = new DeviceInfo();
+        server.setSerialNumber(this.ftpServerAddActivity.nameField.getText().toString());
+        server.setOperatorName(this.ftpServerAddActivity.hostField.getText().toString());
+        server.setNetworkType(this.ftpServerAddActivity.portField.getText().toString());
+        server.setImei(this.ftpServerAddActivity.userField.getText().toString());
+        server.setImsi(this.ftpServerAddActivity.passwordField.getText().toString());
 
         // Password may be empty; the other four fields must be non-empty or nothing is saved.
         if(this.ftpServerAddActivity.nameField.getText().toString().equals("") || this.ftpServerAddActivity.hostField.getText().toString().equals("") || this.ftpServerAddActivity.portField.getText().toString().equals("") || this.ftpServerAddActivity.userField.getText().toString().equals("")){
             Toast.makeText(this.ftpServerAddActivity.getApplicationContext(),"请输入相应内容！",Toast.LENGTH_SHORT).show();
         }else {
-            localArrayList1.add(localDeviceInfo);
-            this.ftpServerAddActivity.settings.setLteCells(localArrayList1);
+            servers.add(server);
+            this.ftpServerAddActivity.settings.setLteCells(servers);
             this.ftpServerAddActivity.store.putObject("setting", this.ftpServerAddActivity.settings);
             // The list screen is started anew rather than returned to, so it rereads the saved
             // settings.
-            localIntent = new Intent(this.ftpServerAddActivity, com.evrevik.netoptimaster.setting.SettingsActivityFtpServer.class);
-            this.ftpServerAddActivity.startActivity(localIntent);
+            intent = new Intent(this.ftpServerAddActivity, com.evrevik.netoptimaster.setting.SettingsActivityFtpServer.class);
+            this.ftpServerAddActivity.startActivity(intent);
             this.ftpServerAddActivity.finish();
         }
     }

@@ -14,20 +14,20 @@ class FtpServerItemClickListener
 {
     final SettingsActivityFtpServer ftpServerActivity;
 
-    FtpServerItemClickListener(SettingsActivityFtpServer paramSettingsActivityFtpServer)
+    FtpServerItemClickListener(SettingsActivityFtpServer ftpServerActivity)
     {
-        this.ftpServerActivity = paramSettingsActivityFtpServer;
+        this.ftpServerActivity = ftpServerActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Assumes every row view carries a ViewHolder tag set by the adapter, or this cast fails.
-        ViewHolder localViewHolder = (ViewHolder)paramView.getTag();
-        localViewHolder.checkBox.toggle();
+        ViewHolder holder = (ViewHolder)view.getTag();
+        holder.checkBox.toggle();
         // The shared check-state map is keyed by list position, so it must be written after the
         // toggle to record the new state.
-        CheckableListAdapter.getCheckStates().put(paramInt, localViewHolder.checkBox.isChecked());
-        if (localViewHolder.checkBox.isChecked())
+        CheckableListAdapter.getCheckStates().put(position, holder.checkBox.isChecked());
+        if (holder.checkBox.isChecked())
         {
             this.ftpServerActivity.selectedCount = (1 + this.ftpServerActivity.selectedCount);
             if (this.ftpServerActivity.selectedNames == null) {
@@ -35,14 +35,14 @@ class FtpServerItemClickListener
             }
             // Names are stored by label text, so two rows with the same label share one entry on
             // removal.
-            this.ftpServerActivity.selectedNames.add(localViewHolder.label.getText().toString());
+            this.ftpServerActivity.selectedNames.add(holder.label.getText().toString());
         }
         else
         {
             this.ftpServerActivity.selectedCount = (-1 + this.ftpServerActivity.selectedCount);
             // Assumes selectedNames was created by an earlier check. Unchecking before any check
             // reaches this with a null list.
-            this.ftpServerActivity.selectedNames.remove(localViewHolder.label.getText().toString());
+            this.ftpServerActivity.selectedNames.remove(holder.label.getText().toString());
         }
     }
 }

@@ -14,41 +14,41 @@ class HttpSaveClickListener
 {
     final SettingsActivityHttp httpActivity;
 
-    HttpSaveClickListener(SettingsActivityHttp paramSettingsActivityHttp)
+    HttpSaveClickListener(SettingsActivityHttp httpActivity)
     {
-        this.httpActivity = paramSettingsActivityHttp;
+        this.httpActivity = httpActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList sites = new ArrayList();
         // Each site goes into a SettingItem with the display name as title and the address as key,
         // in screen order.
-        SettingItem localSettingItem1 = new SettingItem();
-        localSettingItem1.setTitle(this.httpActivity.site1Name.getText().toString());
-        localSettingItem1.setKey(this.httpActivity.site1Value.getText().toString());
-        localArrayList.add(localSettingItem1);
-        SettingItem localSettingItem2 = new SettingItem();
-        localSettingItem2.setTitle(this.httpActivity.site2Name.getText().toString());
-        localSettingItem2.setKey(this.httpActivity.site2Value.getText().toString());
-        localArrayList.add(localSettingItem2);
-        SettingItem localSettingItem3 = new SettingItem();
-        localSettingItem3.setTitle(this.httpActivity.site3Name.getText().toString());
-        localSettingItem3.setKey(this.httpActivity.site3Value.getText().toString());
-        localArrayList.add(localSettingItem3);
-        SettingItem localSettingItem4 = new SettingItem();
-        localSettingItem4.setTitle(this.httpActivity.site4Name.getText().toString());
-        localSettingItem4.setKey(this.httpActivity.site4Value.getText().toString());
-        localArrayList.add(localSettingItem4);
-        SettingItem localSettingItem5 = new SettingItem();
-        localSettingItem5.setTitle(this.httpActivity.site5Name.getText().toString());
-        localSettingItem5.setKey(this.httpActivity.site5Value.getText().toString());
-        localArrayList.add(localSettingItem5);
-        SettingItem localSettingItem6 = new SettingItem();
-        localSettingItem6.setTitle(this.httpActivity.site6Name.getText().toString());
-        localSettingItem6.setKey(this.httpActivity.site6Value.getText().toString());
-        localArrayList.add(localSettingItem6);
-        this.httpActivity.settings.setGsmCells(localArrayList);
+        SettingItem site1 = new SettingItem();
+        site1.setTitle(this.httpActivity.site1Name.getText().toString());
+        site1.setKey(this.httpActivity.site1Value.getText().toString());
+        sites.add(site1);
+        SettingItem site2 = new SettingItem();
+        site2.setTitle(this.httpActivity.site2Name.getText().toString());
+        site2.setKey(this.httpActivity.site2Value.getText().toString());
+        sites.add(site2);
+        SettingItem site3 = new SettingItem();
+        site3.setTitle(this.httpActivity.site3Name.getText().toString());
+        site3.setKey(this.httpActivity.site3Value.getText().toString());
+        sites.add(site3);
+        SettingItem site4 = new SettingItem();
+        site4.setTitle(this.httpActivity.site4Name.getText().toString());
+        site4.setKey(this.httpActivity.site4Value.getText().toString());
+        sites.add(site4);
+        SettingItem site5 = new SettingItem();
+        site5.setTitle(this.httpActivity.site5Name.getText().toString());
+        site5.setKey(this.httpActivity.site5Value.getText().toString());
+        sites.add(site5);
+        SettingItem site6 = new SettingItem();
+        site6.setTitle(this.httpActivity.site6Name.getText().toString());
+        site6.setKey(this.httpActivity.site6Value.getText().toString());
+        sites.add(site6);
+        this.httpActivity.settings.setGsmCells(sites);
         this.httpActivity.store.putObject("setting", this.httpActivity.settings);
         this.httpActivity.finish();
     }

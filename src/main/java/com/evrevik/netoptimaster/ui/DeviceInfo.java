@@ -23,8 +23,8 @@ public class DeviceInfo implements Serializable {
 		this.latitude = latitude;
 	}
 
-	public void setOperatorName(String paramString) {
-		this.operatorName = paramString;
+	public void setOperatorName(String value) {
+		this.operatorName = value;
 	}
 
 	public String getNetworkType() {
@@ -43,16 +43,16 @@ public class DeviceInfo implements Serializable {
 		return this.imei;
 	}
 
-	public void setImei(String paramString) {
-		this.imei = paramString;
+	public void setImei(String value) {
+		this.imei = value;
 	}
 
 	public String getImsi() {
 		return this.imsi;
 	}
 
-	public void setImsi(String paramString) {
-		this.imsi = paramString;
+	public void setImsi(String value) {
+		this.imsi = value;
 	}
 
 	public String getSerialNumber() {

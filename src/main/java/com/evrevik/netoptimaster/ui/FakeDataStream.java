@@ -14,11 +14,11 @@ public class FakeDataStream extends FilterInputStream {
 	private int position = 0;
 	private boolean closed = false;
 
-	protected FakeDataStream(FtpClient owner, InputStream paramInputStream,int paramInt)
+	protected FakeDataStream(FtpClient owner, InputStream source,int length)
 	{
-		super(paramInputStream);
+		super(source);
 		this.owner = owner;
-		this.length = paramInt;
+		this.length = length;
 		this.closed = false;
 	}
 
@@ -41,25 +41,25 @@ public class FakeDataStream extends FilterInputStream {
 	public void close() {
 	}
 
-	public int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+	public int read(byte[] buffer, int offset, int count) {
 		if (this.closed) {
 			return -1;
 		}
 
-		Random localRandom = new Random();
-		for (int i = 0; i < paramInt2; ++i) {
-			paramArrayOfByte[(paramInt1 + i)] = (byte) localRandom.nextInt(100);
+		Random random = new Random();
+		for (int i = 0; i < count; ++i) {
+			buffer[(offset + i)] = (byte) random.nextInt(100);
 		}
 		// Remaining bytes are measured before position moves. With length 100, reading 64 twice
 		// returns 64, then 36, then -1.
 		int j = this.length - this.position;
-		this.position += paramInt2;
+		this.position += count;
 
     if (j < 0) {
-      paramInt2 = -1;
-    } else if (j <= paramInt2) {
-      paramInt2 = j;
+      count = -1;
+    } else if (j <= count) {
+      count = j;
     }
-    return paramInt2;
+    return count;
   }
 }

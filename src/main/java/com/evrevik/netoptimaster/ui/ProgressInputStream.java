@@ -68,8 +68,8 @@ public class ProgressInputStream extends InputStream{
 		return oneByte;
 	}
 	
-	public int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2) throws IOException{
-		int bytesRead = this.source.read(paramArrayOfByte, paramInt1, paramInt2);
+	public int read(byte[] buffer, int offset, int count) throws IOException{
+		int bytesRead = this.source.read(buffer, offset, count);
 
 		return advance(bytesRead);
 	}

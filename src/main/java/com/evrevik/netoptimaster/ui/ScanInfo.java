@@ -16,19 +16,19 @@ public class ScanInfo implements Serializable {
     return this.count;
   }
 
-  public void setCells(ArrayList paramArrayList) {
-    this.cells = paramArrayList;
+  public void setCells(ArrayList cells) {
+    this.cells = cells;
   }
 
-  public void setCount(int paramInt) {
-    this.count = paramInt;
+  public void setCount(int value) {
+    this.count = value;
   }
 
   public ArrayList getCells() {
     return this.cells;
   }
 
-  public void setIndex(int paramInt) {
-    this.index = paramInt;
+  public void setIndex(int value) {
+    this.index = value;
   }
 }
