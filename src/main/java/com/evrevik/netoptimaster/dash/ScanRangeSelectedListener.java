@@ -44,7 +44,7 @@ import com.evrevik.netoptimaster.util.SignalLevelUtil;
 				}
 			}
 			if (pos == 15) {
-				Toast.makeText(owner.context, "结束定位", 0).show();
+				Toast.makeText(owner.context, "结束定位", Toast.LENGTH_SHORT).show();
 				// locationClient must already exist here, even if location was never started.
 				owner.locationClient.stop();
 				owner.mapLoaded = false;

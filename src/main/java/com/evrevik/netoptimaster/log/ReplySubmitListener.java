@@ -24,7 +24,7 @@ class ReplySubmitListener implements DialogInterface.OnClickListener {
 		String replyText = this.commentInput.getText().toString();
 		// An empty reply shows a short toast and sends nothing; the dialog still closes.
 		if (replyText.length() == 0) {
-			Toast.makeText(this.owner.owner, "请先输入回复内容", 0).show();
+			Toast.makeText(this.owner.owner, "请先输入回复内容", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		try {

@@ -1,5 +1,6 @@
 package com.evrevik.netoptimaster.log;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollHeaderVisibilityListener implements AbsListView.OnScrollListener {
@@ -17,8 +18,8 @@ class ScrollHeaderVisibilityListener implements AbsListView.OnScrollListener {
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (view.getFirstVisiblePosition() > 0)
-			this.owner.container.setVisibility(8);
+			this.owner.container.setVisibility(View.GONE);
 		else
-			this.owner.container.setVisibility(0);
+			this.owner.container.setVisibility(View.VISIBLE);
 	}
 }

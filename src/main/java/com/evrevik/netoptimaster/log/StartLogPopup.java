@@ -123,7 +123,7 @@ public class StartLogPopup implements View.OnClickListener
                                 ((ImageView)this.parentView.findViewById(2131034482)).setImageResource(2130837685);
                             }
                             else {
-                                Toast.makeText(this.context, "请打开GPS，否则无法开始室外打点！", 0).show();
+                                Toast.makeText(this.context, "请打开GPS，否则无法开始室外打点！", Toast.LENGTH_SHORT).show();
                             }
                             // The popup stays open when GPS was off, so the user can enable it and
                             // press Start again.
@@ -145,12 +145,12 @@ public class StartLogPopup implements View.OnClickListener
                         }
                     }
                     else {
-                        Toast.makeText(this.context, "同名日志文件已存在", 0).show();
+                        Toast.makeText(this.context, "同名日志文件已存在", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
                 else {
-                    Toast.makeText(this.context, "请输入文件名", 0).show();
+                    Toast.makeText(this.context, "请输入文件名", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2131034497:

@@ -35,7 +35,7 @@ class VoiceCallSpinnerListener implements AdapterView.OnItemSelectedListener {
 			this.owner.chartAxis = this.owner.chartBuilder.getRenderer();
 			this.owner.chartPlot = this.owner.chartBuilder.getSeries();
 			this.owner.chartContainer.removeAllViews();
-			this.owner.chartContainer.addView(this.owner.chartView, new ViewGroup.LayoutParams(-1, -1));
+			this.owner.chartContainer.addView(this.owner.chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

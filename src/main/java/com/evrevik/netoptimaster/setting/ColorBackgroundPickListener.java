@@ -20,7 +20,6 @@ class ColorBackgroundPickListener
     public void onColorSelected(int color)
     {
         this.colorButtonListener.colorActivity.colorButton0.setBackgroundColor(color);
-        new PositionInfo();
         // Only the in-memory level changes; nothing is stored until save is pressed.
         PositionInfo band = (PositionInfo) this.colorButtonListener.colorActivity.currentLevel.get(0);
         band.setRadius(color);

@@ -33,7 +33,7 @@ class ColorSaveClickListener
         // previous bound, and below the next bound.
         try {
         if ((Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit1.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) <= Float.parseFloat(this.colorActivity.label1.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit2.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()) <= Float.parseFloat(this.colorActivity.label2.getText().toString()))) {
-            Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
+            Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", Toast.LENGTH_LONG).show();
         }
         else
         {
@@ -41,7 +41,7 @@ class ColorSaveClickListener
             if ((i == 0) || (i == 1) || (i == 2) || (i == 5) || (i == 6) || (i == 7) || (i == 12) || (i == 13)) {
                 // Positions 0-2, 5-7, 12 and 13 use six cells, so bounds 3 and 4 are checked too.
                 if ((Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit3.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()) <= Float.parseFloat(this.colorActivity.label3.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()) >= Float.parseFloat(this.colorActivity.valueEdit4.getText().toString())) || (Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()) <= Float.parseFloat(this.colorActivity.label4.getText().toString()))) {
-                    Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
+                    Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", Toast.LENGTH_LONG).show();
                     j = 0;
                 } else {
                     j = 1;
@@ -51,10 +51,8 @@ class ColorSaveClickListener
             }
             if (j != 0)
             {
-                new ScanInfo();
                 ScanInfo level = (ScanInfo) this.colorActivity.levels.get(i);
                 this.colorActivity.currentLevel = level.getCells();
-                new PositionInfo();
                 // Cells store ranges as latitude = upper bound and longitude = lower bound. Cell 0
                 // runs from negative infinity to valueEdit0, and each next cell starts where the
                 // previous one ended.
@@ -62,12 +60,10 @@ class ColorSaveClickListener
                 band0.setLatitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
                 band0.setLongitude(Float.NEGATIVE_INFINITY);
                 this.colorActivity.currentLevel.set(0, band0);
-                new PositionInfo();
                 PositionInfo band1 = (PositionInfo) this.colorActivity.currentLevel.get(1);
                 band1.setLatitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
                 band1.setLongitude(Float.parseFloat(this.colorActivity.valueEdit0.getText().toString()));
                 this.colorActivity.currentLevel.set(1, band1);
-                new PositionInfo();
                 PositionInfo band2 = (PositionInfo) this.colorActivity.currentLevel.get(2);
                 band2.setLatitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
                 band2.setLongitude(Float.parseFloat(this.colorActivity.valueEdit1.getText().toString()));
@@ -75,7 +71,6 @@ class ColorSaveClickListener
                 // Four-cell levels close the last range at positive infinity from valueEdit2.
                 if ((i == 3) || (i == 4) || (i == 8) || (i == 9) || (i == 10) || (i == 11))
                 {
-                    new PositionInfo();
                     PositionInfo lastBand = (PositionInfo) this.colorActivity.currentLevel.get(3);
                     lastBand.setLatitude(Float.POSITIVE_INFINITY);
                     lastBand.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
@@ -83,17 +78,14 @@ class ColorSaveClickListener
                 }
                 if ((i == 0) || (i == 1) || (i == 2) || (i == 5) || (i == 6) || (i == 7) || (i == 12) || (i == 13))
                 {
-                    new PositionInfo();
                     PositionInfo band3 = (PositionInfo) this.colorActivity.currentLevel.get(3);
                     band3.setLatitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
                     band3.setLongitude(Float.parseFloat(this.colorActivity.valueEdit2.getText().toString()));
                     this.colorActivity.currentLevel.set(3, band3);
-                    new PositionInfo();
                     PositionInfo band4 = (PositionInfo) this.colorActivity.currentLevel.get(4);
                     band4.setLatitude(Float.parseFloat(this.colorActivity.valueEdit4.getText().toString()));
                     band4.setLongitude(Float.parseFloat(this.colorActivity.valueEdit3.getText().toString()));
                     this.colorActivity.currentLevel.set(4, band4);
-                    new PositionInfo();
                     // Cell 5 is changed in place through the same object fetched from the list, so
                     // the following set(3, ...) only reasserts cell 3.
                     band4 = (PositionInfo) this.colorActivity.currentLevel.get(5);
@@ -107,12 +99,12 @@ class ColorSaveClickListener
                 // The signal-level helper gets the new thresholds before the write to storage.
                 SignalLevelUtil.setManager(this.colorActivity.settings);
                 this.colorActivity.settingStore.putObject("setting", this.colorActivity.settings);
-                Toast.makeText(this.colorActivity.context, "保存成功", 1).show();
+                Toast.makeText(this.colorActivity.context, "保存成功", Toast.LENGTH_LONG).show();
                 this.colorActivity.finish();
             }
         }
         } catch (NumberFormatException e) {
-            Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", 1).show();
+            Toast.makeText(this.colorActivity.context, "填写的区间有问题，请重新填写！", Toast.LENGTH_LONG).show();
         }
     }
 }

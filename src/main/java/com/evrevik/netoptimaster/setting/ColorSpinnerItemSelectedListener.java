@@ -55,23 +55,23 @@ class ColorSpinnerItemSelectedListener
                 if ((position == 0) || (position == 1) || (position == 2) || (position == 5) || (position == 6) || (position == 7) || (position == 12) || (position == 13))
                 {
                     // Visibility 0 is View.VISIBLE.
-                    this.colorActivity.colorButton5.setVisibility(0);
-                    this.colorActivity.label5.setVisibility(0);
-                    this.colorActivity.colorButton4.setVisibility(0);
-                    this.colorActivity.valueEdit4.setVisibility(0);
-                    this.colorActivity.maxLabel.setVisibility(0);
-                    this.colorActivity.label4.setVisibility(0);
-                    this.colorActivity.valueEdit3.setVisibility(0);
+                    this.colorActivity.colorButton5.setVisibility(View.VISIBLE);
+                    this.colorActivity.label5.setVisibility(View.VISIBLE);
+                    this.colorActivity.colorButton4.setVisibility(View.VISIBLE);
+                    this.colorActivity.valueEdit4.setVisibility(View.VISIBLE);
+                    this.colorActivity.maxLabel.setVisibility(View.VISIBLE);
+                    this.colorActivity.label4.setVisibility(View.VISIBLE);
+                    this.colorActivity.valueEdit3.setVisibility(View.VISIBLE);
                     this.colorActivity.extraLabel.setVisibility(View.GONE);
                     this.colorActivity.colorButton3.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(3)).getRadius());
                     this.colorActivity.label3.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
                     this.colorActivity.valueEdit3.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLatitude()));
-                    // -2 is WRAP_CONTENT. The label3 and valueEdit3 positions are rebuilt on each
-                    // switch because the other branch moves them.
-                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    // The label3 and valueEdit3 positions are rebuilt on each switch because the
+                    // other branch moves them.
+                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     label3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
                     this.colorActivity.label3.setLayoutParams(label3Params);
-                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     valueEdit3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 90.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
                     this.colorActivity.valueEdit3.setLayoutParams(valueEdit3Params);
                     this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));
@@ -99,10 +99,10 @@ class ColorSpinnerItemSelectedListener
                     this.colorActivity.label3.setText("   ∞");
                     this.colorActivity.colorButton3.setBackgroundColor(((PositionInfo) this.colorActivity.currentLevel.get(3)).getRadius());
                     this.colorActivity.extraLabel.setText(String.valueOf(((PositionInfo) this.colorActivity.currentLevel.get(3)).getLongitude()));
-                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams label3Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     label3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
                     this.colorActivity.label3.setLayoutParams(label3Params);
-                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams valueEdit3Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     valueEdit3Params.setMargins(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 0.0F), DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 160.0F), 0, 0);
                     this.colorActivity.valueEdit3.setLayoutParams(valueEdit3Params);
                     this.colorActivity.valueEdit3.setWidth(DensityUtil.dpToPx(this.colorActivity.getApplicationContext(), 80.0F));

@@ -20,7 +20,6 @@ class ColorTextPickListener
     public void onColorSelected(int color)
     {
         this.textColorButtonListener.colorActivity.colorButton1.setBackgroundColor(color);
-        new PositionInfo();
         // The change stays in memory until the color save handler writes the levels.
         PositionInfo band = (PositionInfo) this.textColorButtonListener.colorActivity.currentLevel.get(1);
         band.setRadius(color);

@@ -30,22 +30,22 @@ class FtpFileSaveClickListener
         // Only the exact empty string is rejected; whitespace-only text passes. The first empty
         // field shows its toast and the rest are not checked.
         if ("".equals(this.ftpFileActivity.ftpFirstName.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", Toast.LENGTH_LONG).show();
         }
         else if ("".equals(this.ftpFileActivity.ftpFirstValue.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", Toast.LENGTH_LONG).show();
         }
         else if ("".equals(this.ftpFileActivity.ftpSecondName.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", Toast.LENGTH_LONG).show();
         }
         else if ("".equals(this.ftpFileActivity.ftpSecondValue.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", Toast.LENGTH_LONG).show();
         }
         else if ("".equals(this.ftpFileActivity.ftpThirdName.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小描述不能为空", Toast.LENGTH_LONG).show();
         }
         else if ("".equals(this.ftpFileActivity.ftpThirdValue.getText().toString())) {
-            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", 1).show();
+            Toast.makeText(this.ftpFileActivity, "文件大小不能为空", Toast.LENGTH_LONG).show();
         }
         else {
 
