@@ -99,12 +99,12 @@ public class LogStatusView implements View.OnClickListener{
 			try {
 				if(bw!=null)
 					bw.close();
-				// Results are cleared even if writing failed, so that they do not go into the next
-				// log's file; the failure is shown above.
-				netTestManager.resetResults();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			// Results are cleared even if writing failed, so that they do not go into the next
+			// log's file; the failure is shown above.
+			netTestManager.resetResults();
 		}
 	}
     
