@@ -185,7 +185,7 @@ public class LockPopup implements View.OnClickListener{
 		else {
 			ProgressDialog pd = ProgressDialog.show(context, "Locking", "Please wait...", true, false);
 			// The reboot runs on a background thread because rebootAndRestart sleeps.
-			new Thread(new LteLockTask(this, pd)).start();
+			new Thread(new LteLockTask(this, pd, earfcn, pci)).start();
 		}
     }
      

@@ -10,18 +10,22 @@ import com.evrevik.netoptimaster.service.RatMode;
 class LteLockTask implements Runnable {
 	private final ProgressDialog pd;
 	final LockPopup popup;
+	private final int earfcn;
+	private final int pci;
 
-	LteLockTask(LockPopup lockpopup, ProgressDialog progressdialog) {
+	LteLockTask(LockPopup lockpopup, ProgressDialog progressdialog, int earfcn, int pci) {
 		super();
 		popup = lockpopup;
 		pd = progressdialog;
+		this.earfcn = earfcn;
+		this.pci = pci;
 	}
 
 	public void run() {
 		popup.rebootAndRestart(pd);
-		// Runs after the reboot and restricts the RAT to LTE only. It then sends the 0xFFFF pair,
-		// the same value the unlock path uses to clear the earfcn/pci lock.
+		// Runs after the reboot and restricts the RAT to LTE only. It then sends the chosen
+		// earfcn/pci pair again.
 		popup.lockManager.lockRat(RatMode.RAT_LTE_ONLY.ordinal());
-		popup.lockManager.lockLteEarfcnPci(0xffff, 0xffff);
+		popup.lockManager.lockLteEarfcnPci(earfcn, pci);
 	}
 }

@@ -433,6 +433,11 @@ public class ToolbarTest {
 		assertTrue(printed().endsWith("mdiag: lockRat 0\nmdiag: lockLteEarfcnPci 65535 65535\nmdiag: lockTdFreqCell 0 0 0\nmdiag: lockWcdmaFreq 0\n"));
 		assertEquals("", status.getText().toString());
 		assertEquals(R.drawable.lock_icon, shadowOf(lockIcon.getDrawable()).getCreatedFromResId());
+		// other models: baseband reboot, then LTE only and the chosen cell again
+		org.robolectric.shadows.ShadowBuild.setModel("MI 4LTE");
+		popup.findViewById(R.id.ltePcellBt).performClick();
+		waitFor(() -> out.toString().endsWith("mdiag: lockRat 4\nmdiag: lockLteEarfcnPci 1650 100\n"), 30000);
+		assertTrue(printed().contains("mdiag: lockLteEarfcnPci 1650 100\nmdiag: rebootBP\n"));
 	}
 
 	@Test

@@ -9,8 +9,8 @@ import com.evrevik.netoptimaster.util.DiagLogParserUtil;
 import java.util.Map;
 
 /**
- * Opens the tapped log block in the detail panel, parsing it from the full log text at the item's
- * stored offset.
+ * Opens the tapped log block in the detail panel, parsing it from the log folder's data file at the
+ * item's stored offset.
  */
 class LogBlockClickListener implements AdapterView.OnItemClickListener
 {
